@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Bridges library key callbacks; a null callback throws on the first key.
+ */
+class CallbackAdapter(private val callback: CloudConfig.Callback?) : org.cloud.library.d.b {
+    override fun a(key: String) {
+        callback!!.onResult(key)
+    }
+}

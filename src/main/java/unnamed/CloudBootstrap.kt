@@ -1,0 +1,521 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.HandlerThread
+import android.support.v4.content.ContextCompat
+import android.text.TextUtils
+import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.zip.CRC32
+import org.cloud.library.CloudService
+
+/**
+ * Central coordinator for the cloud SDK lifecycle.
+ *
+ * Manages initialization, event dispatching, configuration access,
+ * and inter-component communication.
+ */
+@SuppressLint("StaticFieldLeak")
+object CloudBootstrap {
+
+    /**
+     * Assigned on the worker thread during start, only in the main process; reading it earlier or
+     * in another process throws because the lateinit value is unset.
+     */
+    private lateinit var cloudHandle: MaintenanceHandler
+    /**
+     * Keyed by event name or "_ANY"; guarded by its own monitor in notifyListeners.
+     */
+    private val eventListeners = HashMap<String, HashSet<org.cloud.library.d.a>>()
+    private val keyListeners = HashMap<String, HashSet<org.cloud.library.d.b>>()
+
+    private val started = AtomicBoolean(false)
+    private val ready = AtomicBoolean(false)
+    private var service: org.cloud.library.a? = null
+    private val allowedKeys = HashSet<String>()
+    private val secondaryKeys = HashSet<String>()
+    /**
+     * Three core threads and a limit of five, but with an unbounded queue the pool never grows
+     * past the three core threads.
+     */
+    private val executor = ThreadPoolExecutor(3, 5, 1000L, TimeUnit.SECONDS,
+        object : LinkedBlockingQueue<Runnable>() {
+            override fun contains(element: Runnable?): Boolean {
+                return super.contains(element)
+            }
+
+            override fun remove(element: Runnable?): Boolean {
+                return super.remove(element)
+            }
+
+            override val size: Int get() = super.size
+        }
+    )
+
+    private val recordedKeys = HashSet<String>()
+    private val resultCache = HashMap<String, Boolean>()
+
+    /**
+     * Nothing in this object writes these two flags, so isEnabled and isActive always return true.
+     */
+    private var enabledFlag = true
+    private var activeFlag = true
+
+    init {
+        allowedKeys.addAll(
+            ArrayUtils.toList(
+                arrayOf("AUTO_DAY_COUNT", "CG7HEAM")
+            )
+        )
+        allowedKeys.addAll(
+            ArrayUtils.toList(
+                arrayOf(
+                    "WGOeg2A", "Wgu9nR", "ihqfO3",
+                    "LG2guWx", "CPBVvKl", "APjWHYj",
+                    "3cbKBw", "wPpvxIm", "XG9OKIh",
+                    "8aYUSZr", "XPNQejK", "caYPss0",
+                    "aw9XCf", "SHydqhN", "2anOAPB",
+                    "bHzmUqD", "2PKv7ru", "1Gg3wIJ",
+                    "AGVgzg7", "U1269J", "oaLy8aX"
+                )
+            )
+        )
+    }
+
+    @JvmStatic
+    fun setCloudHandle(handle: MaintenanceHandler) {
+        cloudHandle = handle
+    }
+
+    @JvmStatic
+    fun getCloudHandle(): MaintenanceHandler {
+        return cloudHandle
+    }
+
+    @JvmStatic
+    fun getReadyFlag() = ready
+
+    @JvmStatic
+    fun getService(): org.cloud.library.a? = service
+
+    @JvmStatic
+    fun getAllowedKeys() = allowedKeys
+
+    @JvmStatic
+    fun getExecutor() = executor
+
+    /**
+     * Start the cloud SDK.
+     */
+    @JvmStatic
+    fun start(c1: org.cloud.library.a) {
+        // Only the first call proceeds; later calls are ignored even if they pass a different
+        // service.
+        if (!started.compareAndSet(false, true)) {
+            return
+        }
+        service = c1
+        val isMain = CloudConfig.isMainProcess()
+        // Non-main processes defer to CloudService before any local wiring.
+        if (!isMain) {
+            CloudService.a.a()
+        }
+        ProcessHooks.register(ProcessStartListener)
+        DirectoryRegistry.register(CacheDirProvider)
+        UsageBridge.register(object : UsageBridge.Listener {
+            override fun registerCallback(a1: CloudConfig.Callback?, vararg ss: String) {
+                org.cloud.library.d.a.a(CallbackAdapter(a1), *ss)
+            }
+
+            override fun getSettingFrom(s: String, s1: String, s2: String): String {
+                return org.cloud.library.d.a.a(s, s1, s2)
+            }
+
+            override fun getSetting(s: String, s1: String): String {
+                return org.cloud.library.d.a.a(s, s1)
+            }
+        })
+        ProcessInitializer.initialize(CloudConfig.getConfig())
+        // Handlers must be in the list before DatabaseWrapper is built with it, since the wrapper
+        // receives that same list.
+        DatabaseHolder.getInstance().let {
+            it.handlers.add(PrimaryUsageHandler())
+            it.handlers.add(SecondaryUsageHandler())
+            it.handlers.add(EventHandler())
+            it.handlers.add(ConfigHandler())
+            it.database = DatabaseWrapper(it.handlers, "cdb")
+        }
+        executor.execute(object : Runnable {
+            override fun run() {
+                ConfigCache.preloadCache()
+                // Safe to assert non-null because the wrapper was assigned synchronously above,
+                // before this task was queued.
+                val wrapper = DatabaseHolder.getInstance().database!!
+                val sqlDatabase = wrapper.openDatabase()
+                val list = if (sqlDatabase != null) {
+                    FrequencyTable(
+                        sqlDatabase
+                    ).keys
+                } else {
+                    // An unopenable database just means no properties are preloaded.
+                    ArrayList<String>()
+                }
+                for (next in list) {
+                    ConfigCache.preloadProperties(next)
+                }
+                val c2 = CloudConfig.getContext()
+                ContextInitializer.initialize(c2)
+                if (isMain) {
+                    IntervalPolicy.schedule()
+                    // Message handling for the main process runs on this dedicated looper, not the
+                    // executor.
+                    val handlerThread = HandlerThread("CH")
+                    handlerThread.start()
+                    setCloudHandle(
+                        MaintenanceHandler(
+                            handlerThread.looper
+                        )
+                    )
+                    addRecordedKeys(
+                        "x_neptune", "core", "g_xal_cc",
+                        "main", "ads"
+                    )
+                    CloudConfig.registerListener(BootstrapListener())
+                    registerNetworkListener()
+                }
+                // Receivers are registered after the handle exists, because EventReceiver captures
+                // it.
+                if (isMain) {
+                    val filter = IntentFilter("RxuvAqNbndjCFZaFfvxYjgmp")
+                    filter.addAction("CnCZJewSVwrOfKWJlSFHwNLcAw")
+                    filter.addAction("SkSTsaVGwjNqDAMeSxy")
+                    filter.addAction("VQwlYtxYpbRGHtE")
+                    filter.addAction("yfnnxMDDkQRbTSyehVUVWCaIiyPUbw")
+                    filter.addAction(ActionNames.receiverAction)
+                    registerAppReceiver(
+                        c2,
+                        EventReceiver(
+                            getCloudHandle()
+                        ), filter
+                    )
+                }
+                val filter2 = IntentFilter("syUDiKrDFx")
+                filter2.addAction("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
+                registerAppReceiver(
+                    c2,
+                    UsageReceiver(
+                    ), filter2
+                )
+                // Set last, so dispatchEvent and the getters only use config once everything above
+                // has run.
+                getReadyFlag().set(true)
+            }
+        })
+    }
+
+    /**
+     * Dispatch a cloud event.
+     */
+    @JvmStatic
+    fun dispatchEvent(event: CloudEvent) {
+        // Events arriving before start completes are dropped, not queued.
+        if (!ready.get()) {
+            return
+        }
+        if (CloudConfig.isMainProcess()) {
+            // Debounce: each new event cancels the pending one, so only the last event within 5 s
+            // is delivered.
+            cloudHandle.removeMessages(1)
+            cloudHandle.sendMessageDelayed(cloudHandle.obtainMessage(1, event), 5000L)
+        } else {
+            // Other processes forward the event to the main process, whose receiver listens for
+            // this action.
+            val intent = Intent("SkSTsaVGwjNqDAMeSxy").apply {
+                putExtra("ef", event)
+            }
+            val c1 = CloudConfig.getContext()
+            intent.setPackage(c1.packageName)
+            c1.sendBroadcast(intent)
+        }
+    }
+
+    /**
+     * Notify listeners registered for a specific key.
+     */
+    @JvmStatic
+    fun notifyListeners(key: String, value: Map<String, String>) {
+        // Listeners are called while holding the lock, so a listener that registers another
+        // listener blocks only other threads, not itself.
+        synchronized(eventListeners) {
+            val set = eventListeners[key]
+            if (set != null) {
+                for (next in set) {
+                    next.a(key, value)
+                }
+            }
+            // "_ANY" listeners receive every key after the key-specific ones.
+            val set2 = eventListeners["_ANY"]
+            if (set2 != null) {
+                for (next2 in set2) {
+                    next2.a(key, value)
+                }
+            }
+        }
+    }
+
+    /**
+     * Notify key-specific listeners.
+     */
+    @JvmStatic
+    fun notifyKeyListeners(key: String) {
+        synchronized(keyListeners) {
+            val set = keyListeners[key]
+            if (set != null) {
+                for (next in set) {
+                    next.a(key)
+                }
+            }
+            val set2 = keyListeners["_ANY"]
+            if (set2 != null) {
+                for (next2 in set2) {
+                    next2.a(key)
+                }
+            }
+        }
+    }
+
+    /**
+     * Add a key-specific listener.
+     */
+    @JvmStatic
+    fun addKeyListener(listener: org.cloud.library.d.b, keys: Array<String>) {
+        // An empty array subscribes the listener to every key via "_ANY"; blank entries are
+        // skipped.
+        var keyArray = keys.copyOf()
+        if (keyArray.isEmpty()) {
+            keyArray = arrayOf("_ANY")
+        }
+        synchronized(keyListeners) {
+            for (str in keyArray) {
+                if (str == null || TextUtils.isEmpty(str)) {
+                    continue
+                }
+                var set = keyListeners[str]
+                if (set == null) {
+                    set = HashSet()
+                    keyListeners[str] = set
+                }
+                set.add(listener)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun isAllowedKey(s: String?): Boolean {
+        // The cache is read without a lock and is shared with isSecondaryKey, so a key decided by
+        // one check is returned unchanged by the other.
+        if (resultCache.containsKey(s)) {
+            return resultCache[s]!!
+        }
+        return synchronized(allowedKeys) {
+            // A null key not in the set throws here on the non-null assertion.
+            val containsKey = allowedKeys.contains(s) || isInBucket(s!!)
+            resultCache[s] = containsKey
+            containsKey
+        }
+    }
+
+    @JvmStatic
+    fun isSecondaryKey(s: String?): Boolean {
+        if (resultCache.containsKey(s)) {
+            return resultCache[s]!!
+        }
+        return synchronized(secondaryKeys) {
+            val containsKey = secondaryKeys.contains(s) || isInBucket(s!!)
+            resultCache[s] = containsKey
+            containsKey
+        }
+    }
+
+    /**
+     * Broadcast usage data.
+     */
+    @JvmStatic
+    fun broadcastUsage(
+        context: Context, usageKeysSet: Set<String>, usageTime: Long,
+        usageKeyValues: HashMap<String, ArrayList<KeyValueEntry>>
+    ) {
+        val intent = Intent("syUDiKrDFx")
+        intent.setPackage(context.packageName)
+        // Sent only to this package, and received by the UsageReceiver registered in start.
+        intent.putExtra("ens", usageKeysSet.toTypedArray())
+        intent.putExtra("evs", usageKeyValues)
+        intent.putExtra("eut", usageTime)
+        context.sendBroadcast(intent)
+    }
+
+    /**
+     * Broadcast key-specific listener notification.
+     */
+    @JvmStatic
+    fun broadcastEnsKey(str: String) {
+        val intent = Intent("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
+        val c1 = CloudConfig.getContext()
+        intent.setPackage(c1.packageName)
+        intent.putExtra("ens", str)
+        c1.sendBroadcast(intent)
+    }
+
+    /**
+     * Broadcast event data.
+     */
+    @JvmStatic
+    fun broadcastEvents(map: HashMap<String, Int>) {
+        val intent = Intent("RxuvAqNbndjCFZaFfvxYjgmp")
+        val c1 = CloudConfig.getContext()
+        intent.setPackage(c1.packageName)
+        intent.putExtra("evs", map)
+        c1.sendBroadcast(intent)
+    }
+
+    /**
+     * Broadcast metrics data.
+     */
+    @JvmStatic
+    fun broadcastMetrics(map: HashMap<String, Int>) {
+        val intent = Intent("CnCZJewSVwrOfKWJlSFHwNLcAw")
+        val c1 = CloudConfig.getContext()
+        intent.setPackage(c1.packageName)
+        intent.putExtra("evs", map)
+        c1.sendBroadcast(intent)
+    }
+
+    /**
+     * Get a string setting value.
+     */
+    @JvmStatic
+    fun getSetting(s: String, s1: String): String {
+        // Before start completes the caller's default is returned unchanged.
+        var settingFrom = s1
+        if (ready.get()) {
+            settingFrom = ConfigCache.getString(s, s1)
+        }
+        return settingFrom
+    }
+
+    /**
+     * Get an int setting value.
+     */
+    @JvmStatic
+    fun getSettingInt(s: String, i: Int): Int {
+        var settingFromInt = i
+        if (ready.get()) {
+            settingFromInt = ConfigCache.getInt(s, i)
+        }
+        return settingFromInt
+    }
+
+    /**
+     * Get a setting value from a specific category.
+     */
+    @JvmStatic
+    fun getSettingFrom(s: String, s1: String, s2: String): String {
+        // Unlike the other getters this does not wait for the ready flag.
+        return ConfigCache.getProperty(s, s1, s2)
+    }
+
+    // Registers a receiver for the app's own broadcasts, not visible to other apps where supported.
+    private fun registerAppReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+        // API 33 and above require an export flag on dynamic receivers.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
+    }
+
+    // True when the key's CRC32 bucket (tens digit of value % 100) matches the device id's bucket.
+    private fun isInBucket(key: String): Boolean {
+        val deviceId = CloudConfig.getDeviceId()
+        val crc = CRC32()
+        crc.update(deviceId.toByteArray(Encodings.DEFAULT))
+        // The tens digit of crc % 100 gives ten buckets; e.g. a CRC of 1234 gives 34, then bucket
+        // 3.
+        val i = (crc.value % 100).toInt() / 10
+        crc.reset()
+        crc.update(key.toByteArray(Encodings.DEFAULT))
+        return i == (crc.value % 100).toInt() / 10
+    }
+
+    /**
+     * Add keys to be recorded.
+     */
+    @JvmStatic
+    fun addRecordedKeys(vararg keys: String) {
+        if (CloudConfig.isMainProcess()) {
+            synchronized(recordedKeys) {
+                for (elem in keys) {
+                    // Stored lowercase with a fixed locale, so matching is case-insensitive
+                    // regardless of device language.
+                    recordedKeys.add(elem.lowercase(Locale.US))
+                }
+            }
+        } else {
+            // Non-main processes hand the keys to CloudService instead of storing them locally.
+            CloudService.a.a(*keys)
+        }
+    }
+
+    /**
+     * Get the set of recorded keys.
+     */
+    @JvmStatic
+    fun getRecordedKeys(): HashSet<String> {
+        return synchronized(recordedKeys) {
+            // Returns a copy, so callers can iterate without holding the lock.
+            HashSet<String>(recordedKeys)
+        }
+    }
+
+    /**
+     * Whether the SDK is enabled.
+     */
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        return enabledFlag
+    }
+
+    /**
+     * Whether the SDK is active.
+     */
+    @JvmStatic
+    fun isActive(): Boolean {
+        return activeFlag
+    }
+
+    @JvmStatic
+    fun registerNetworkListener() {
+        val context = CloudConfig.getContext()
+        // API 26 and above, with permission, use the callback; otherwise the legacy broadcast.
+        if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(
+                context,
+                "android.permission.ACCESS_NETWORK_STATE"
+            ) == 0
+        ) {
+            val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+            connectivityManager.registerDefaultNetworkCallback(NetworkChangeCallback())
+            return
+        }
+        val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        context.registerReceiver(ConnectivityReceiver(), intentFilter)
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+
+public class LokiFacade {
+
+    public static void init(Application application) {
+        LokiCore.initialize(application);
+    }
+
+    public static void initWithConfig(Application application, Class<? extends BaseConfig> callback) {
+        LokiCore.initializeWithConfig(application, callback);
+    }
+
+    public static void registerCallback(BundleCallback callback) {
+        LokiCore.registerCallback(callback);
+    }
+
+    public static Tracker getDefaultTracker() {
+        return Tracker.getDefault();
+    }
+
+    public static Tracker getTracker(@NonNull String tag) {
+        return Tracker.getInstance(tag);
+    }
+
+    public static boolean isInitialized() {
+        return LokiCore.isInitialized();
+    }
+
+    public enum StartMode {
+        AUTO,
+        EXPLICIT_ONLY,
+    }
+
+    /**
+     * onResult is final: subclasses fill a fresh Bundle, and each of its entries is passed to
+     * BundleValues.copyValue with the result Bundle.
+     */
+    public static abstract class BundleCallback extends AlexCallback.AlexCallbackStub {
+        @Override
+        public final void onResult(Bundle result) {
+            Bundle anotherResult = new Bundle();
+            fillBundle(anotherResult);
+
+            for (String key : anotherResult.keySet()) {
+                // The return value of copyValue is ignored.
+                if (!BundleValues.copyValue(key, anotherResult.get(key), result, anotherResult)) {
+                }
+            }
+        }
+
+        public abstract void fillBundle(Bundle bundle);
+    }
+}
