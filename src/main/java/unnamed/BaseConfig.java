@@ -54,4 +54,11 @@ public abstract class BaseConfig implements ConfigSource {
     public boolean isCustomKeyEnabled() {
         return false;
     }
+
+    /**
+     * Whether the engine starts enabled.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
 }

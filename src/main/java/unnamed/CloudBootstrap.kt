@@ -62,7 +62,7 @@ object CloudBootstrap {
     )
 
     private val recordedKeys = HashSet<String>()
-    private val resultCache = HashMap<String, Boolean>()
+    private val resultCache = HashMap<String?, Boolean>()
 
     /**
      * Nothing in this object writes these two flags, so isEnabled and isActive always return true.

@@ -50,7 +50,7 @@ public class EventDispatcher {
         }
 
         params.putInt("", VersionProvider.getVersionCode(AlexCore.getContext()));
-        params.putString("", provider.getIdentifier());
+        params.putString("", provider.getAppId());
         params.putInt("network_type", NetworkUtil.getNetworkType(AlexCore.getContext()));
         params.putLong("event_time", System.currentTimeMillis());
         return params;

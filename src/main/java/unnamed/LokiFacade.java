@@ -18,12 +18,12 @@ public class LokiFacade {
         LokiCore.registerCallback(callback);
     }
 
-    public static Tracker getDefaultTracker() {
-        return Tracker.getDefault();
+    public static EventTracker getDefaultTracker() {
+        return EventTracker.getDefault();
     }
 
-    public static Tracker getTracker(@NonNull String tag) {
-        return Tracker.getInstance(tag);
+    public static EventTracker getTracker(@NonNull String tag) {
+        return EventTracker.getInstance(tag);
     }
 
     public static boolean isInitialized() {

@@ -113,7 +113,7 @@ public enum UploadThreshold {
         if (auc.size() > 0) {
             Context appContext = LokiCore.getContext();
             SharedPreferences pref =
-                    SharedPrefsUtil.getPreferences(appContext, "alex_th");
+                    PreferencesUtil.getPreferences(appContext, "alex_th");
             for (Map.Entry<String, UploadThreshold> item : auc.entrySet()) {
                 String key = item.getKey();
                 UploadThreshold threshold = item.getValue();
@@ -157,7 +157,7 @@ public enum UploadThreshold {
                 if (!TextUtils.isEmpty(prefKey)) {
                     Context appContext = LokiCore.getContext();
                     // apply() writes asynchronously; the in-memory value has already changed.
-                    SharedPrefsUtil.getPreferences(appContext, "alex_th").edit().putInt(prefKey, value).apply();
+                    PreferencesUtil.getPreferences(appContext, "alex_th").edit().putInt(prefKey, value).apply();
                 }
             }
         }

@@ -15,8 +15,9 @@ import android.support.annotation.Nullable;
 import java.lang.ref.WeakReference;
 
 import unnamed.LokiFacade;
-import unnamed.ResourceIds;
+import pelroria.sylatec.com.pelroria.R;
 import unnamed.ActivityMonitor;
+import unnamed.ActivityLifecycleTracker;
 import unnamed.StatisticsSdk;
 import unnamed.CloudConfig;
 import unnamed.PreferencesUtil;
@@ -148,7 +149,7 @@ public class InitProvider extends ContentProvider {
     }
 
     private void initStatistics(Application app) {
-        StatisticsSdk.init(app, new AppInfoConfig(this, app, this.getContext().getString(ResourceIds.string.app_name), versionName, versionCode));
+        StatisticsSdk.init(app, new AppInfoConfig(this, app, this.getContext().getString(R.string.app_name), versionName, versionCode));
     }
 
     private void initLogging(Application app) {
@@ -166,7 +167,7 @@ public class InitProvider extends ContentProvider {
 
     private void initActivityTracking(Application application) {
         ActivityMonitor.init();
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     }
 
 

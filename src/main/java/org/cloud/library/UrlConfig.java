@@ -1,0 +1,7 @@
+package org.cloud.library;
+
+public abstract class UrlConfig {
+    public abstract String getActiveUrl();
+
+    public abstract String getFetchUrl();
+}

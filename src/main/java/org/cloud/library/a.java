@@ -1,0 +1,4 @@
+package org.cloud.library;
+
+public class a {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class ActionNames {
+    public static final String receiverAction = "";
+}

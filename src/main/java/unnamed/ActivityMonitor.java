@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ActivityMonitor {
+    public static void init() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+
+public class BootstrapListener implements CloudConfig.Callback {
+    @Override
+    public void onResult(String key) {
+    }
+}

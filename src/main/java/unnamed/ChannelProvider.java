@@ -1,0 +1,8 @@
+package unnamed;
+
+
+public class ChannelProvider {
+    public static String getChannel() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public enum CloudEvent {
+    PROCESS_STARTED,
+    NETWORK_CHANGED,
+}

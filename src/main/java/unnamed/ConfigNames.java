@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class ConfigNames {
+    public static final String urlConfig = "";
+}

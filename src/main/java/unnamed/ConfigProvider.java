@@ -1,0 +1,8 @@
+package unnamed;
+
+
+public class ConfigProvider {
+    public String getRegion() {
+        return null;
+    }
+}

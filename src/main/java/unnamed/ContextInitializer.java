@@ -1,0 +1,9 @@
+package unnamed;
+
+
+import android.content.Context;
+
+public class ContextInitializer {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IAlexService extends IInterface {
+    void startSession(String session) throws RemoteException;
+
+    void logEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+                  boolean enhance, boolean batch) throws RemoteException;
+
+    void logRealtimeEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+                          boolean enhance, boolean batch) throws RemoteException;
+
+    void startPage(String page) throws RemoteException;
+
+    void endPage(String page) throws RemoteException;
+
+    int getEventCount(int count, int pid) throws RemoteException;
+
+    int getSessionCount() throws RemoteException;
+
+    void registerCallback(AlexCallback callback) throws RemoteException;
+
+    void unregisterCallback(AlexCallback callback) throws RemoteException;
+
+    void reportBundle(Bundle bundle) throws RemoteException;
+
+    void setConfigValue(int threshold, int config) throws RemoteException;
+
+    long getConfigLong(int thresholdIndex) throws RemoteException;
+
+    boolean getConfigFlag(int thresholdIndex) throws RemoteException;
+
+    boolean isEnabled() throws RemoteException;
+
+    void setEnabled(boolean enabled) throws RemoteException;
+
+    boolean isDebug() throws RemoteException;
+
+    void setDebug(boolean enabled) throws RemoteException;
+
+    abstract class Stub extends Binder implements IAlexService {
+        private static final String DESCRIPTOR = "org.alex.analytics.IAlexService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class IntervalPolicy {
+    public static void schedule() {
+    }
+}

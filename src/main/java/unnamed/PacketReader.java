@@ -1,0 +1,8 @@
+package unnamed;
+
+
+public class PacketReader {
+    public short readShort() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class PacketWriter {
+    public void writeShort(int value) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesUtil {
+    public static SharedPreferences getPreferences(Context context, String name) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+
+public class ProcessHooks {
+    public interface Listener {
+        void onProcessStarted();
+    }
+
+    public static void register(Listener listener) {
+    }
+}

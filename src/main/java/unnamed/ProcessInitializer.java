@@ -1,0 +1,7 @@
+package unnamed;
+
+
+public class ProcessInitializer {
+    public static void initialize(org.cloud.library.UrlConfig config) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public class UdidHolder {
+    public static String udid;
+}

@@ -1,0 +1,41 @@
+package pelroria.sylatec.com.pelroria;
+
+import android.app.Application;
+
+import com.sylatec.InitProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * The shared setup: the app as Robolectric boots it from the manifest, and the stand-in server
+ * that the vendor host names point at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String AUTHORITY = "pelroria.sylatec.com.pelroria.initprovider";
+    protected static StandInServer server;
+    protected Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        server.clear();
+    }
+
+    /** Runs InitProvider at its authority, as the platform does when the process starts. */
+    protected static InitProvider startSdks() {
+        return Robolectric.setupContentProvider(InitProvider.class, AUTHORITY);
+    }
+}
