@@ -1,18 +1,49 @@
 package unnamed;
 
-
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.util.List;
 
+/**
+ * The cloud configs kept on the device: one file a config under files/cloud_configs, its time
+ * the time it was stored.
+ */
 public class ConfigStore {
     public static ByteBuffer load(Context context, String name) {
-        return null;
+        File file = getFile(context, name);
+        if (!file.isFile()) {
+            return null;
+        }
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] data = new byte[(int) in.length()];
+            in.readFully(data);
+            return ByteBuffer.wrap(data);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
+    public static boolean save(Context context, String name, byte[] data) {
+        File file = getFile(context, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * When the config was stored, 0 when it is not.
+     */
     public static long getTimestamp(Context context, String name) {
-        return 0;
+        return getFile(context, name).lastModified();
     }
 
     public static DropDownInfo getDropDownInfo() {
@@ -21,6 +52,10 @@ public class ConfigStore {
 
     public static List<String> getConfigKeys() {
         return null;
+    }
+
+    private static File getFile(Context context, String name) {
+        return new File(new File(context.getFilesDir(), "cloud_configs"), name + ".cfg");
     }
 
     public static class DropDownInfo {
