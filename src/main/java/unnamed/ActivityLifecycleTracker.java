@@ -39,6 +39,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         lastResumeTime.set(SystemClock.elapsedRealtime());
     }
 
+    static void markResumeTime() {
+        lastResumeTime.set(SystemClock.elapsedRealtime());
+    }
+
     private synchronized static boolean shouldTrack(Activity activity) {
         boolean shouldTracker;
 

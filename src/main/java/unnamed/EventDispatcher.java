@@ -29,14 +29,15 @@ public class EventDispatcher {
                 try {
                     Object obj;
                     obj = Class.forName("org.firebasewrapper.analytics.FirebaseLogger").newInstance();
-                    if (obj != null) {
+                    if (!(obj instanceof EventLogger)) {
                         throw new IllegalStateException("IFbLogger should be implemented. ");
                     }
+                    logger = (EventLogger) obj;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            return false;
+            return logger != null;
         } else {
             return true;
         }

@@ -2,21 +2,33 @@ package unnamed;
 
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
+/**
+ * The stored sample config: status (int, slot 4), sample rate (int, slot 6) and a value (string,
+ * slot 8); 0 or null when a slot is absent.
+ */
 public final class SampleConfigTable extends PayloadValue {
     public static SampleConfigTable getRoot(ByteBuffer buffer) {
-        return null;
+        SampleConfigTable table = new SampleConfigTable();
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        table.offset = buffer.getInt(buffer.position()) + buffer.position();
+        table.buffer = buffer;
+        return table;
     }
 
     public int status() {
-        return 0;
+        int relOffset = this.fieldOffset(4);
+        return relOffset != 0 ? this.buffer.getInt(relOffset + this.offset) : 0;
     }
 
     public int sampleRate() {
-        return 0;
+        int relOffset = this.fieldOffset(6);
+        return relOffset != 0 ? this.buffer.getInt(relOffset + this.offset) : 0;
     }
 
     public String value() {
-        return null;
+        int relOffset = this.fieldOffset(8);
+        return relOffset != 0 ? this.readString(relOffset + this.offset) : null;
     }
 }
