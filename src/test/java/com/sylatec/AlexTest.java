@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 
 import pelroria.sylatec.com.pelroria.AppTest;
@@ -32,7 +31,6 @@ import unnamed.ThresholdHelper;
 import unnamed.UploadThreshold;
 
 /** The Alex service behind the activity tracker, the thresholds and AlexReporter. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AlexTest extends AppTest {
     @Test
     public void startedAndStoppedActivityIsTrackedInSessions() throws Exception {

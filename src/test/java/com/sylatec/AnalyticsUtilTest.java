@@ -9,7 +9,6 @@ import android.os.Bundle;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,6 @@ import standin.StandInServer.Received;
 import unnamed.UploadThreshold;
 
 /** The app's events through AnalyticsUtil and XalLoggerUtils, as the collector receives them. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AnalyticsUtilTest extends AppTest {
     static final String PRIMARY = "/v4/r/w";
     static final String BACKUP = "/v4/s/w";

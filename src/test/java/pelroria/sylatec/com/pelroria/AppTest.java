@@ -10,14 +10,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import standin.StandInServer;
 
 /**
  * The shared setup: the app as Robolectric boots it from the manifest, and the stand-in server
- * that the vendor host names point at.
+ * that the vendor host names point at. Conscrypt stays out: with it as the first provider the JDK's
+ * TLS, which the stand-in server and HttpURLConnection use here, fails to start.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
     public static final String AUTHORITY = "pelroria.sylatec.com.pelroria.initprovider";
     protected static StandInServer server;
