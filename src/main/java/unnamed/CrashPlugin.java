@@ -1,6 +1,10 @@
 package unnamed;
 
 
+/**
+ * A part of crash handling: it may decide what happens to a crash, add to its report, and hear
+ * when the report is on its way.
+ */
 public abstract class CrashPlugin {
     public enum Action {
         CONTINUE,

@@ -1,35 +1,37 @@
 package unnamed;
 
-
+/**
+ * What the crash handler reads about the app: where reports go, the app's identity and the
+ * upload modes.
+ */
 public abstract class UpdateSettings {
+    /**
+     * The process name that the handler checks; null means the running process.
+     */
     public String getButtonText() {
         return null;
     }
 
-    public String getUrl() {
-        return null;
-    }
+    public abstract String getUrl();
 
-    public String getVersionName() {
-        return null;
-    }
+    public abstract String getVersionName();
 
-    public int getVersionCode() {
-        return 0;
-    }
+    public abstract int getVersionCode();
 
-    public String getPackageName() {
-        return null;
-    }
+    public abstract String getPackageName();
 
-    public String getMd5() {
-        return null;
-    }
+    /**
+     * The md5 of the app's signing certificate, or null when it cannot be read.
+     */
+    public abstract String getMd5();
 
     public boolean isSilent() {
         return false;
     }
 
+    /**
+     * Non-silent reports are then uploaded only over an unmetered network.
+     */
     public boolean isWifiOnly() {
         return false;
     }

@@ -1,13 +1,23 @@
 package com.sylatec;
 
-import java.nio.ByteBuffer;
+import com.google.flatbuffers.Table;
 
-class HostConfigParser {
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * The bundled host config (c_f.p2): a flatbuffer table whose first field is the host template.
+ */
+class HostConfigParser extends Table {
     static HostConfigParser parse(ByteBuffer buffer) {
-        return null;
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        HostConfigParser config = new HostConfigParser();
+        config.__reset(buffer.getInt(buffer.position()) + buffer.position(), buffer);
+        return config;
     }
 
     String getHost() {
-        return null;
+        int o = __offset(4);
+        return o != 0 ? __string(o + bb_pos) : null;
     }
 }
