@@ -14,7 +14,6 @@ import android.os.Process;
 import org.hera.crash.upload.UploadBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -31,8 +30,6 @@ import java.util.zip.ZipInputStream;
 import pelroria.sylatec.com.pelroria.AppTest;
 import standin.StandInServer.Received;
 
-// the JDK's TLS (the stand-in server's) does not start under Robolectric's Conscrypt provider
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CrashHandlerTest extends AppTest {
     private static final String PATH = "/crash/upload";
     private final List<Bundle> events = new ArrayList<>();
@@ -84,11 +81,7 @@ public class CrashHandlerTest extends AppTest {
     @Test
     public void uncaughtExceptionLeavesReportAndStartsService() throws Exception {
         allowInstall();
-        try {
-            startSdks();
-        } catch (NullPointerException e) {
-            // past StatisticsSdk.init: the events pipeline is still a skeleton in this worktree
-        }
+        startSdks();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
 
         Intent intent = shadowOf(app).getNextStartedService();
