@@ -2,5 +2,8 @@ package unnamed;
 
 
 public class ActionNames {
-    public static final String receiverAction = "";
+    /**
+     * Asks the library to check its configs (IntervalPolicy's alarm sends it).
+     */
+    public static final String receiverAction = "org.cloud.library.action.CHECK";
 }

@@ -3,7 +3,11 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
 
 public abstract class CompressedBodyRequest {
     private final Context context;
@@ -31,4 +35,38 @@ public abstract class CompressedBodyRequest {
     protected abstract boolean shouldWriteZeroFlag();
 
     protected abstract void writePrefix(PacketWriter output) throws IOException;
+
+    /**
+     * The request as it is sent: the prefix, the key, the version, a zero byte where the request
+     * asks for one, then the raw body gzip-compressed.
+     */
+    public byte[] getBody() throws IOException {
+        PacketWriter output = new PacketWriter();
+        writePrefix(output);
+        output.writeByte(getKey());
+        output.writeByte(getVersion());
+        if (shouldWriteZeroFlag()) {
+            output.writeByte(0);
+        }
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(compressed)) {
+            gzip.write(getRawBody());
+        }
+        output.write(compressed.toByteArray());
+        return output.toByteArray();
+    }
+
+    /**
+     * Posts the request to its URL and gives back the reply; a request that asks for it has its
+     * last reply kept in the cache directory under its name.
+     */
+    public byte[] send() throws IOException {
+        byte[] reply = org.cloud.library.a.http(getUrl(), getBody(), "application/octet-stream");
+        if (shouldCache()) {
+            try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
+                out.write(reply);
+            }
+        }
+        return reply;
+    }
 }

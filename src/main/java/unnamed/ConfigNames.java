@@ -2,5 +2,8 @@ package unnamed;
 
 
 public class ConfigNames {
-    public static final String urlConfig = "";
+    /**
+     * The stored config (UrlConfigTable) that names the address of the library's request.
+     */
+    public static final String urlConfig = "cloud_url";
 }

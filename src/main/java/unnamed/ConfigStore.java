@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,12 +48,43 @@ public class ConfigStore {
         return getFile(context, name).lastModified();
     }
 
+    /**
+     * The configs that came down: the last one's name, when the oldest and the newest were
+     * stored; null when none is stored.
+     */
     public static DropDownInfo getDropDownInfo() {
-        return null;
+        Context context = CloudConfig.getContext();
+        DropDownInfo info = null;
+        for (String name : getConfigKeys()) {
+            long time = getTimestamp(context, name);
+            if (info == null) {
+                info = new DropDownInfo();
+                info.firstTimestamp = time;
+            }
+            if (time >= info.secondTimestamp) {
+                info.name = name;
+                info.secondTimestamp = time;
+            }
+            info.firstTimestamp = Math.min(info.firstTimestamp, time);
+        }
+        return info;
     }
 
+    /**
+     * The names of the configs stored, in order.
+     */
     public static List<String> getConfigKeys() {
-        return null;
+        List<String> names = new ArrayList<>();
+        String[] files = new File(CloudConfig.getContext().getFilesDir(), "cloud_configs").list();
+        if (files != null) {
+            for (String file : files) {
+                if (file.endsWith(".cfg")) {
+                    names.add(file.substring(0, file.length() - 4));
+                }
+            }
+        }
+        Collections.sort(names);
+        return names;
     }
 
     private static File getFile(Context context, String name) {

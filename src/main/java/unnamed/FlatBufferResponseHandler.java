@@ -13,4 +13,13 @@ public abstract class FlatBufferResponseHandler {
     protected abstract Object decode(ByteBuffer byteBuffer);
 
     protected abstract void readHeader(PacketReader input) throws IOException;
+
+    /**
+     * Reads the reply's header, then decodes the flatbuffer that follows it.
+     */
+    public Object handle(byte[] reply) throws IOException {
+        ByteBuffer buffer = ByteBuffer.wrap(reply);
+        readHeader(new PacketReader(buffer));
+        return decode(buffer);
+    }
 }

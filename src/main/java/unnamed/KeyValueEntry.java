@@ -3,6 +3,9 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+/**
+ * A table of two strings: the key (field 0) and its value (field 1).
+ */
 public final class KeyValueEntry extends PayloadValue {
     public KeyValueEntry init(int offset, ByteBuffer buffer) {
         this.offset = offset;
@@ -11,10 +14,12 @@ public final class KeyValueEntry extends PayloadValue {
     }
 
     public String getKey() {
-        return null;
+        int relOffset = fieldOffset(4);
+        return relOffset != 0 ? readString(relOffset + offset) : null;
     }
 
     public String getValue() {
-        return null;
+        int relOffset = fieldOffset(6);
+        return relOffset != 0 ? readString(relOffset + offset) : null;
     }
 }

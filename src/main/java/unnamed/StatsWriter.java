@@ -2,8 +2,7 @@ package unnamed;
 
 public final class StatsWriter extends PayloadValue {
     /**
-     * Writes an 8-slot table. Slots 0 and 3 hold plain ints; the other slots take offsets created
-     * earlier.
+     * Writes an 8-slot table of counts, each a plain int.
      */
     public static int buildStatsRecord(PayloadBuilder builder, int startedCount, int sessions, int unknownEvents,
             int interestedEvents, int sessionDays, int selectedCells, int storedCount, int cachedCount) {
@@ -26,12 +25,11 @@ public final class StatsWriter extends PayloadValue {
     }
 
     public static void putIntSlot1(PayloadBuilder builder, int index_session_count) {
-        // addOffsetSlot expects an offset from this builder, not a raw count.
-        builder.addOffsetSlot(1, index_session_count, 0);
+        builder.addIntSlot(1, index_session_count, 0);
     }
 
     public static void putIntSlot2(PayloadBuilder builder, int index_unknown_event_count) {
-        builder.addOffsetSlot(2, index_unknown_event_count, 0);
+        builder.addIntSlot(2, index_unknown_event_count, 0);
     }
 
     public static void putIntSlot3(PayloadBuilder builder, int index_interested_event_count) {
@@ -39,19 +37,19 @@ public final class StatsWriter extends PayloadValue {
     }
 
     public static void putIntSlot4(PayloadBuilder builder, int index_session_day_count) {
-        builder.addOffsetSlot(4, index_session_day_count, 0);
+        builder.addIntSlot(4, index_session_day_count, 0);
     }
 
     public static void putIntSlot5(PayloadBuilder builder, int index_selected_cell_count) {
-        builder.addOffsetSlot(5, index_selected_cell_count, 0);
+        builder.addIntSlot(5, index_selected_cell_count, 0);
     }
 
     public static void putIntSlot6(PayloadBuilder builder, int index_stored_count) {
-        builder.addOffsetSlot(6, index_stored_count, 0);
+        builder.addIntSlot(6, index_stored_count, 0);
     }
 
     public static void putIntSlot7(PayloadBuilder builder, int index_cached_count) {
-        builder.addOffsetSlot(7, index_cached_count, 0);
+        builder.addIntSlot(7, index_cached_count, 0);
     }
 
     public static int endTable(PayloadBuilder builder) {

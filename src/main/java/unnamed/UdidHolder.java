@@ -1,6 +1,9 @@
 package unnamed;
 
 
+/**
+ * This install's own id, set by ContextInitializer when the library starts.
+ */
 public class UdidHolder {
-    public static String udid;
+    public static String udid = "";
 }

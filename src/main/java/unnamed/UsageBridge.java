@@ -1,6 +1,9 @@
 package unnamed;
 
 
+/**
+ * Where CloudConfig reaches the library's listeners and settings; CloudBootstrap registers it.
+ */
 public class UsageBridge {
     public interface Listener {
         void registerCallback(CloudConfig.Callback callback, String... keys);
@@ -10,6 +13,13 @@ public class UsageBridge {
         String getSetting(String key, String defValue);
     }
 
+    private static Listener listener;
+
     public static void register(Listener listener) {
+        UsageBridge.listener = listener;
+    }
+
+    public static Listener getListener() {
+        return listener;
     }
 }

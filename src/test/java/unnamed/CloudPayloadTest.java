@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import pelroria.sylatec.com.pelroria.AppTest;
+import standin.CloudAnswers;
+
+@Config(shadows = CloudPayloadTest.LoggedEvents.class, instrumentedPackages = "unnamed.CloudConfig")
+public class CloudPayloadTest extends AppTest {
+    /** What reaches CloudConfig.logEvent. */
+    @Implements(CloudConfig.class)
+    public static class LoggedEvents {
+        static final List<Bundle> logged = new ArrayList<>();
+
+        @Implementation
+        protected static void logEvent(String tag, int event, Bundle bundle) {
+            assertEquals("LokiSDK", tag);
+            logged.add(bundle);
+        }
+    }
+
+    @Before
+    public void initOnASampledDevice() {
+        // CRC32("device-4") % 100 is 46: inside KeywordReporter's sample (40 to 49), bucket 4
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-4");
+        CloudConfig.init(app, 1, "1.0", false, app.getPackageName());
+    }
+
+    @Test
+    public void keywordsAndRemoteConfigKeepPriorityKeysWithinTheirLimits() {
+        Map<String, String> keywords = new HashMap<>();
+        for (int i = 0; i < 25; i++) {
+            keywords.put("kw" + i, "v");
+        }
+        keywords.put("channel", "c");
+        keywords.put("gpsi", "g");
+        KeywordReporter.logKeywords(keywords);
+        Set<String> keys = new HashSet<>();
+        for (Bundle bundle : LoggedEvents.logged) {
+            keys.add(bundle.getString("keywords_key_s"));
+        }
+        assertEquals(20, LoggedEvents.logged.size());
+        assertEquals(20, keys.size());
+        assertEquals("gpsi", LoggedEvents.logged.get(0).getString("keywords_key_s"));
+        assertEquals("c", LoggedEvents.logged.get(1).getString("keywords_value_s"));
+
+        SharedPreferences.Editor kws = app.getSharedPreferences("loki_kws_pref", 0).edit();
+        for (int i = 0; i < 7; i++) {
+            kws.putString("k" + i, "v");
+        }
+        kws.putString("competitor", "x").commit();
+        Bundle params = new Bundle();
+        KeywordReporter.putRemoteConfig(params, "t");
+        assertEquals(6, params.size());
+        assertEquals("x", params.getString("adoto_utag_key_competitor_s"));
+    }
+
+    @Test
+    public void keysByListAndBucketAndRecordedInLowerCase() {
+        // CRC32 % 100: key12 45 and key18 47 share the device's bucket, key0 34 and key1 96 do not
+        assertTrue(CloudBootstrap.isAllowedKey("AUTO_DAY_COUNT"));
+        assertTrue(CloudBootstrap.isAllowedKey("key12"));
+        assertFalse(CloudBootstrap.isAllowedKey("key0"));
+        assertTrue(CloudBootstrap.isSecondaryKey("key18"));
+        assertFalse(CloudBootstrap.isSecondaryKey("key1"));
+        CloudBootstrap.addRecordedKeys("MiXed_Key");
+        assertTrue(CloudBootstrap.getRecordedKeys().contains("mixed_key"));
+    }
+
+    @Test
+    public void repliesAndStatsReadBack() throws Exception {
+        ResponseDecoder decoder = new ResponseDecoder(app);
+        ConfigResponse full = (ConfigResponse) decoder.handle(CloudAnswers.answer(new File("stubs/server/configs"), "u"));
+        assertEquals(Set.of("greeting", "limits", "retry_count"), full.getVersions().keySet());
+        assertEquals(60, full.getInterval());
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        b.startTable(5);
+        b.addShort(1, (short) 30, 0);
+        b.finish(b.endTable());
+        byte[] table = b.sizedByteArray();
+        ConfigResponse bare = (ConfigResponse) decoder.handle(
+                ByteBuffer.allocate(2 + table.length).putShort((short) 0x2018).put(table).array());
+        assertTrue(bare.getVersions().isEmpty());
+        assertEquals(30, bare.getInterval());
+        assertThrows(IOException.class, () -> decoder.handle(new byte[1]));
+
+        PayloadBuilder builder = new PayloadBuilder();
+        builder.finish(StatsWriter.buildStatsRecord(builder, 0, 1, 2, 3, 40000, 5, 6, 70000));
+        class Stats extends PayloadValue {
+            int get(int slot) {
+                int at = fieldOffset(4 + 2 * slot);
+                return at != 0 ? buffer.getInt(at + offset) : 0;
+            }
+        }
+        Stats stats = new Stats();
+        stats.buffer = ByteBuffer.wrap(PayloadBytes.toByteArray(builder)).order(ByteOrder.LITTLE_ENDIAN);
+        stats.offset = stats.buffer.getInt(0);
+        int[] read = new int[8];
+        for (int slot = 0; slot < 8; slot++) {
+            read[slot] = stats.get(slot);
+        }
+        assertArrayEquals(new int[]{0, 1, 2, 3, 40000, 5, 6, 70000}, read);
+    }
+}
