@@ -113,9 +113,6 @@ public final class StandInServer {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        // readies the JDK's TLS tables now, before Robolectric puts Conscrypt first among the
-        // security providers (they fail to initialize under it)
-        context.createSSLEngine();
         return context;
     }
 

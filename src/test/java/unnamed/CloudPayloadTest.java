@@ -11,12 +11,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.sylatec.AnalyticsUtil;
+import com.sylatec.AnalyticsUtilTest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,29 +32,16 @@ import java.util.Set;
 import pelroria.sylatec.com.pelroria.AppTest;
 import standin.CloudAnswers;
 
-@Config(shadows = CloudPayloadTest.LoggedEvents.class, instrumentedPackages = "unnamed.CloudConfig")
 public class CloudPayloadTest extends AppTest {
-    /** What reaches CloudConfig.logEvent. */
-    @Implements(CloudConfig.class)
-    public static class LoggedEvents {
-        static final List<Bundle> logged = new ArrayList<>();
-
-        @Implementation
-        protected static void logEvent(String tag, int event, Bundle bundle) {
-            assertEquals("LokiSDK", tag);
-            logged.add(bundle);
-        }
-    }
-
     @Before
-    public void initOnASampledDevice() {
+    public void startOnASampledDevice() {
         // CRC32("device-4") % 100 is 46: inside KeywordReporter's sample (40 to 49), bucket 4
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-4");
-        CloudConfig.init(app, 1, "1.0", false, app.getPackageName());
+        startSdks();
     }
 
     @Test
-    public void keywordsAndRemoteConfigKeepPriorityKeysWithinTheirLimits() {
+    public void keywordsAndRemoteConfigKeepPriorityKeysWithinTheirLimits() throws Exception {
         Map<String, String> keywords = new HashMap<>();
         for (int i = 0; i < 25; i++) {
             keywords.put("kw" + i, "v");
@@ -62,14 +49,20 @@ public class CloudPayloadTest extends AppTest {
         keywords.put("channel", "c");
         keywords.put("gpsi", "g");
         KeywordReporter.logKeywords(keywords);
+        AnalyticsUtil.logEventThenFlush(1);
+        AnalyticsUtilTest.arrived(AnalyticsUtilTest.PRIMARY, "analytics_ut", 1, "");
+        List<JSONObject> logged = new ArrayList<>();
         Set<String> keys = new HashSet<>();
-        for (Bundle bundle : LoggedEvents.logged) {
-            keys.add(bundle.getString("keywords_key_s"));
+        for (JSONObject event : AnalyticsUtilTest.events(server.received(AnalyticsUtilTest.PRIMARY))) {
+            if (event.getString("tag").equals("LokiSDK") && event.getInt("id") == 84036725) {
+                logged.add(event.getJSONObject("params"));
+                keys.add(event.getJSONObject("params").getString("keywords_key_s"));
+            }
         }
-        assertEquals(20, LoggedEvents.logged.size());
+        assertEquals(20, logged.size());
         assertEquals(20, keys.size());
-        assertEquals("gpsi", LoggedEvents.logged.get(0).getString("keywords_key_s"));
-        assertEquals("c", LoggedEvents.logged.get(1).getString("keywords_value_s"));
+        assertEquals("gpsi", logged.get(0).getString("keywords_key_s"));
+        assertEquals("c", logged.get(1).getString("keywords_value_s"));
 
         SharedPreferences.Editor kws = app.getSharedPreferences("loki_kws_pref", 0).edit();
         for (int i = 0; i < 7; i++) {

@@ -19,10 +19,10 @@ import unnamed.UploadThreshold;
 
 /** The app's events through AnalyticsUtil and XalLoggerUtils, as the collector receives them. */
 public class AnalyticsUtilTest extends AppTest {
-    static final String PRIMARY = "/v4/r/w";
+    public static final String PRIMARY = "/v4/r/w";
     static final String BACKUP = "/v4/s/w";
 
-    static List<JSONObject> events(List<Received> requests) throws Exception {
+    public static List<JSONObject> events(List<Received> requests) throws Exception {
         List<JSONObject> events = new ArrayList<>();
         for (Received request : requests) {
             JSONArray batch = new JSONObject(request.text()).getJSONArray("events");
@@ -34,7 +34,7 @@ public class AnalyticsUtilTest extends AppTest {
     }
 
     /** Waits for the event of tag and id whose params' text holds part to arrive at path. */
-    static JSONObject arrived(String path, String tag, int id, String part) throws Exception {
+    public static JSONObject arrived(String path, String tag, int id, String part) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             for (JSONObject event : events(server.received(path))) {
                 if (event.getString("tag").equals(tag) && event.getInt("id") == id

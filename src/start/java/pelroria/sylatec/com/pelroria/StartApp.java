@@ -1,9 +1,18 @@
 package pelroria.sylatec.com.pelroria;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import unnamed.CloudBootstrap;
+import unnamed.ConfigCache;
+import unnamed.ConfigNames;
+import unnamed.PayloadBuilder;
+import unnamed.PayloadBytes;
 
 /**
  * Starts the app under Robolectric as a device would: Robolectric has already built
@@ -15,9 +24,24 @@ import java.util.concurrent.TimeUnit;
 public class StartApp extends AppTest {
     @Test
     public void run() throws Exception {
+        // The cloud request's built-in addresses are hidden: the cached URL config points it at
+        // the stand-in server.
+        PayloadBuilder url = new PayloadBuilder();
+        int at = url.createString("https://xalyk-api.appvendor.example/v6/t/u");
+        url.startTable(1);
+        url.addOffsetSlot(0, at, 0);
+        url.finish(url.endTable());
+        ConfigCache.save(app, ConfigNames.urlConfig, PayloadBytes.toByteArray(url));
+
         startSdks();
+        boolean networkUp = false;
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(Long.getLong("start.seconds", 20));
         while (System.currentTimeMillis() < end) {
+            if (!networkUp && CloudBootstrap.getReadyFlag().get()) {
+                // the network comes up, as the platform tells a device's apps
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                networkUp = true;
+            }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
