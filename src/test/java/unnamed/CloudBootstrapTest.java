@@ -32,12 +32,7 @@ public class CloudBootstrapTest extends AppTest {
     @Test
     public void startAnswersBroadcastsDebouncesAndUpdatesFromTheServer() throws Exception {
         CloudBootstrap.dispatchEvent(CloudEvent.NETWORK_CHANGED);
-        PayloadBuilder url = new PayloadBuilder();
-        int at = url.createString("https://xalyk-api.appvendor.example" + CloudAnswers.UTAG_PATH);
-        url.startTable(1);
-        url.addOffsetSlot(0, at, 0);
-        url.finish(url.endTable());
-        ConfigStore.save(app, ConfigNames.urlConfig, PayloadBytes.toByteArray(url));
+        placeCloudUrlConfig();
         startSdks();
         poll(() -> CloudBootstrap.getReadyFlag().get());
         MaintenanceHandler handle = CloudBootstrap.getCloudHandle();

@@ -9,10 +9,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CloudBootstrap;
-import unnamed.ConfigCache;
-import unnamed.ConfigNames;
-import unnamed.PayloadBuilder;
-import unnamed.PayloadBytes;
 
 /**
  * Starts the app under Robolectric as a device would: Robolectric has already built
@@ -24,14 +20,7 @@ import unnamed.PayloadBytes;
 public class StartApp extends AppTest {
     @Test
     public void run() throws Exception {
-        // The cloud request's built-in addresses are hidden: the cached URL config points it at
-        // the stand-in server.
-        PayloadBuilder url = new PayloadBuilder();
-        int at = url.createString("https://xalyk-api.appvendor.example/v6/t/u");
-        url.startTable(1);
-        url.addOffsetSlot(0, at, 0);
-        url.finish(url.endTable());
-        ConfigCache.save(app, ConfigNames.urlConfig, PayloadBytes.toByteArray(url));
+        placeCloudUrlConfig();
 
         startSdks();
         boolean networkUp = false;

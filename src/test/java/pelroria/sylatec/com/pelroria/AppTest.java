@@ -12,7 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import standin.CloudAnswers;
 import standin.StandInServer;
+import unnamed.ConfigCache;
+import unnamed.ConfigNames;
+import unnamed.PayloadBuilder;
+import unnamed.PayloadBytes;
 
 /**
  * The shared setup: the app as Robolectric boots it from the manifest, and the stand-in server
@@ -35,6 +40,19 @@ public abstract class AppTest {
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
         server.clear();
+    }
+
+    /**
+     * Places the cached URL config that points the cloud request at the stand-in server: its
+     * built-in addresses are hidden in the code.
+     */
+    protected void placeCloudUrlConfig() {
+        PayloadBuilder url = new PayloadBuilder();
+        int at = url.createString("https://xalyk-api.appvendor.example" + CloudAnswers.UTAG_PATH);
+        url.startTable(1);
+        url.addOffsetSlot(0, at, 0);
+        url.finish(url.endTable());
+        ConfigCache.save(app, ConfigNames.urlConfig, PayloadBytes.toByteArray(url));
     }
 
     /** Runs InitProvider at its authority, as the platform does when the process starts. */
