@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +42,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     static void markResumeTime() {
         lastResumeTime.set(SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * Adds activities, by canonical class name, to those tracked while the whitelist is on.
+     */
+    public synchronized static void addToWhitelist(String... activityNames) {
+        Collections.addAll(whitelistedActivities, activityNames);
     }
 
     private synchronized static boolean shouldTrack(Activity activity) {
@@ -117,7 +125,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 bundle.putString("", channel);
                 long resume = lastResumeTime.get();
                 if (resume == 0L) {
-                    lastResumeTime.set(SystemClock.elapsedRealtime());
+                    resume = SystemClock.elapsedRealtime();
+                    lastResumeTime.set(resume);
                     AlexReporter.reportErrorCodeAndLog(12);
                 }
                 bundle.putLong("", SystemClock.elapsedRealtime() - resume);
@@ -187,11 +196,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 bundle.putLong("", start);
                 bundle.putLong("", stopTime);
                 AlexCore.reportBundle(bundle);
-                if (liveActivityCount.decrementAndGet() == 0) {
-                    liveStartTime.set(0l);
-                } else {
-                    liveStartTime.set(stopTime);
-                }
+            }
+            if (liveActivityCount.decrementAndGet() == 0) {
+                liveStartTime.set(0l);
+            } else {
+                liveStartTime.set(stopTime);
             }
         }
     }
@@ -203,6 +212,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 return service.getEventCount(count, android.os.Process.myPid());
             }
         } catch (RemoteException e) {
+            return count;
         }
         return 0;
     }

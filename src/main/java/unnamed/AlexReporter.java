@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public class AlexReporter {
 
-    private static EventTracker reporter = null;
+    private static volatile EventTracker reporter = null;
 
     public static EventTracker getReporter() {
         if (reporter == null) {

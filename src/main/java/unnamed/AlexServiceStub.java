@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 class AlexServiceStub extends IAlexService.Stub {
 
     private AlexEngine implementation;
-    private static volatile boolean isFirstEvent = true;
+    private static final AtomicBoolean isFirstEvent = new AtomicBoolean(true);
 
     AlexServiceStub() {
         this.implementation = AlexEngine.getInstance();
@@ -13,7 +15,7 @@ class AlexServiceStub extends IAlexService.Stub {
 
     @Override
     public void startSession(String session) {
-        isFirstEvent = false;
+        isFirstEvent.set(false);
         if (UploadThreshold.ENABLE_ALEX.isOn()) {
             implementation.startSession(session, getCallingPid());
         }
@@ -23,9 +25,8 @@ class AlexServiceStub extends IAlexService.Stub {
     public void logEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
                          boolean enhance, boolean batch) {
 
-        if (isFirstEvent) {
-            if (implementation.isReady()) {
-                isFirstEvent = false;
+        if (isFirstEvent.get()) {
+            if (implementation.isReady() && isFirstEvent.compareAndSet(true, false)) {
                 AlexCore.onFirstEvent();
             }
         }

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 public class BooleanConfig {
     private int enabled = 1;
     private static final String storageKey = StringDecoder.decode(new byte[]{});
-    private static BooleanConfig instance = null;
+    private static volatile BooleanConfig instance = null;
 
     private BooleanConfig(Context context) {
         ByteBuffer byteBuffer = ConfigStore.load(context, storageKey);

@@ -63,6 +63,7 @@ object CloudBootstrap {
 
     private val recordedKeys = HashSet<String>()
     private val resultCache = HashMap<String?, Boolean>()
+    private val secondaryCache = HashMap<String?, Boolean>()
 
     /**
      * Nothing in this object writes these two flags, so isEnabled and isActive always return true.
@@ -273,6 +274,18 @@ object CloudBootstrap {
     }
 
     /**
+     * Add a listener for the given event names, or for every event when none is given.
+     */
+    @JvmStatic
+    fun addEventListener(listener: org.cloud.library.d.a, keys: Array<String>) {
+        synchronized(eventListeners) {
+            for (key in if (keys.isEmpty()) arrayOf("_ANY") else keys) {
+                eventListeners.getOrPut(key) { HashSet() }.add(listener)
+            }
+        }
+    }
+
+    /**
      * Notify key-specific listeners.
      */
     @JvmStatic
@@ -321,12 +334,11 @@ object CloudBootstrap {
 
     @JvmStatic
     fun isAllowedKey(s: String?): Boolean {
-        // The cache is read without a lock and is shared with isSecondaryKey, so a key decided by
-        // one check is returned unchanged by the other.
-        if (resultCache.containsKey(s)) {
-            return resultCache[s]!!
-        }
+        // Each check keeps its own cache, read and written under its own set's lock.
         return synchronized(allowedKeys) {
+            if (resultCache.containsKey(s)) {
+                return resultCache[s]!!
+            }
             // A null key not in the set throws here on the non-null assertion.
             val containsKey = allowedKeys.contains(s) || isInBucket(s!!)
             resultCache[s] = containsKey
@@ -336,12 +348,12 @@ object CloudBootstrap {
 
     @JvmStatic
     fun isSecondaryKey(s: String?): Boolean {
-        if (resultCache.containsKey(s)) {
-            return resultCache[s]!!
-        }
         return synchronized(secondaryKeys) {
+            if (secondaryCache.containsKey(s)) {
+                return secondaryCache[s]!!
+            }
             val containsKey = secondaryKeys.contains(s) || isInBucket(s!!)
-            resultCache[s] = containsKey
+            secondaryCache[s] = containsKey
             containsKey
         }
     }
@@ -433,13 +445,15 @@ object CloudBootstrap {
         return ConfigCache.getProperty(s, s1, s2)
     }
 
-    // Registers a receiver for the app's own broadcasts, not visible to other apps where supported.
+    // Registers a receiver for the app's own broadcasts, not visible to other apps.
     private fun registerAppReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         // API 33 and above require an export flag on dynamic receivers.
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(receiver, filter)
+            // Below 33 a dynamic receiver is always exported, so only senders holding this
+            // signature permission (declared in the manifest) reach it.
+            context.registerReceiver(receiver, filter, context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
 

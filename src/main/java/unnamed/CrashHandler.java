@@ -55,7 +55,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static void install(Context context, UpdateSettings config, List<CrashPlugin> plugins) {
         // Only the main thread of processes other than "org.hera.crash" installs; this keeps the
         // upload process from reporting its own crashes.
-        if (isHeraProcess(config.getButtonText()) || Looper.getMainLooper().getThread() != Thread.currentThread()) {
+        if (isHeraProcess(CrashUtils.getProcessName()) || Looper.getMainLooper().getThread() != Thread.currentThread()) {
             return;
         }
 

@@ -10,7 +10,7 @@ public class RemoteConfig {
     private int sampleRate;
     private String stringValue;
     private long timestamp;
-    private static RemoteConfig instance = null;
+    private static volatile RemoteConfig instance = null;
     private static final String storageKey = StringDecoder.decode(new byte[]{});
 
     private RemoteConfig(Context context) {

@@ -5,13 +5,6 @@ package unnamed;
  * upload modes.
  */
 public abstract class UpdateSettings {
-    /**
-     * The process name that the handler checks; null means the running process.
-     */
-    public String getButtonText() {
-        return null;
-    }
-
     public abstract String getUrl();
 
     public abstract String getVersionName();

@@ -48,6 +48,16 @@ public class CloudBootstrapTest extends AppTest {
         assertTrue(handle.hasMessages(1));
         assertEquals(List.of("other"), every);
         assertTrue(greetings.isEmpty());
+        List<String> events = new CopyOnWriteArrayList<>();
+        CloudBootstrap.addEventListener(new org.cloud.library.d.a() {
+            @Override
+            public void a(String key, Map<String, String> value) {
+                events.add(key + value);
+            }
+        }, new String[]{"greeting"});
+        CloudBootstrap.notifyListeners("greeting", Map.of("k", "v"));
+        CloudBootstrap.notifyListeners("other", Map.of());
+        assertEquals(List.of("greeting{k=v}"), events);
 
         CloudBootstrap.dispatchEvent(CloudEvent.PROCESS_STARTED);
         CloudBootstrap.dispatchEvent(CloudEvent.NETWORK_CHANGED);

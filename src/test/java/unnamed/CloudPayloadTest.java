@@ -77,8 +77,10 @@ public class CloudPayloadTest extends AppTest {
 
     @Test
     public void keysByListAndBucketAndRecordedInLowerCase() {
-        // CRC32 % 100: key12 45 and key18 47 share the device's bucket, key0 34 and key1 96 do not
+        // CRC32 % 100: key12 45 and key18 47 share the device's bucket, key0 34, key1 96 and
+        // AUTO_DAY_COUNT 60 do not
         assertTrue(CloudBootstrap.isAllowedKey("AUTO_DAY_COUNT"));
+        assertFalse(CloudBootstrap.isSecondaryKey("AUTO_DAY_COUNT"));
         assertTrue(CloudBootstrap.isAllowedKey("key12"));
         assertFalse(CloudBootstrap.isAllowedKey("key0"));
         assertTrue(CloudBootstrap.isSecondaryKey("key18"));

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import pelroria.sylatec.com.pelroria.AppTest;
+import unnamed.ActivityLifecycleTracker;
 import unnamed.AlexCore;
 import unnamed.AlexReporter;
 import unnamed.ConfigStore;
@@ -36,7 +37,7 @@ public class AlexTest extends AppTest {
     public void startedAndStoppedActivityIsTrackedInSessions() throws Exception {
         startSdks();
         IAlexService service = AlexCore.getService(app);
-        service.setConfigValue(UploadThreshold.ENABLE_ACTIVITY_TRACKER_WHITE_LIST.ordinal(), 0);
+        ActivityLifecycleTracker.addToWhitelist(Activity.class.getCanonicalName());
         int sessions = service.getSessionCount();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(sessions + 1, service.getSessionCount());
