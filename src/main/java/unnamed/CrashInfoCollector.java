@@ -33,10 +33,6 @@ public class CrashInfoCollector extends CrashPlugin {
     }
 
     @Override
-    public void handle(CrashReport report, Thread thread, Throwable ex) {
-        collect(report, thread, ex);
-    }
-
     public void collect(CrashReport report, Thread thread, Throwable ex) {
         String id = provider.getReportId();
         StringWriter text = new StringWriter();

@@ -17,6 +17,13 @@ public abstract class CrashPlugin {
     }
 
     public void handle(CrashReport report, Thread thread, Throwable ex) {
+        collect(report, thread, ex);
+    }
+
+    /**
+     * Adds this plugin's part to the report; CrashLogCleaner also calls it for native reports.
+     */
+    public void collect(CrashReport report, Thread thread, Throwable ex) {
     }
 
     public void onStart() {

@@ -17,10 +17,6 @@ public class DumpCollector extends CrashPlugin {
     }
 
     @Override
-    public void handle(CrashReport report, Thread thread, Throwable ex) {
-        collect(report, thread, ex);
-    }
-
     public void collect(CrashReport report, Thread thread, Throwable ex) {
         Runtime runtime = Runtime.getRuntime();
         StringBuilder text = new StringBuilder()

@@ -8,10 +8,6 @@ import java.io.IOException;
  */
 public class LogcatCollector extends CrashPlugin {
     @Override
-    public void handle(CrashReport report, Thread thread, Throwable ex) {
-        collect(report, thread, ex);
-    }
-
     public void collect(CrashReport report, Thread thread, Throwable ex) {
         try {
             Process logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-v", "threadtime", "-t", "500"});

@@ -9,10 +9,6 @@ import java.util.Map;
  */
 public class TombstoneCollector extends CrashPlugin {
     @Override
-    public void handle(CrashReport report, Thread thread, Throwable ex) {
-        collect(report, thread, ex);
-    }
-
     public void collect(CrashReport report, Thread thread, Throwable ex) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
