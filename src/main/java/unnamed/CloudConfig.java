@@ -1,12 +1,8 @@
 package unnamed;
 
 
-import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Process;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -37,7 +33,7 @@ public class CloudConfig {
         CloudConfig.versionName = versionName;
         CloudConfig.testEnvironment = testEnvironment;
         CloudConfig.packageName = packageName;
-        mainProcess = packageName.equals(getProcessName(CloudConfig.context));
+        mainProcess = packageName.equals(CrashUtils.getProcessName());
         String id = DeviceIdStore.getDeviceId(CloudConfig.context);
         deviceId = TextUtils.isEmpty(id) ? DeviceIdGenerator.generate(CloudConfig.context, getAdTag(), null) : id;
     }
@@ -109,18 +105,5 @@ public class CloudConfig {
      */
     public static void registerListener(Callback callback, String... keys) {
         UsageBridge.getListener().registerCallback(callback, keys);
-    }
-
-    private static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
-            return Application.getProcessName();
-        }
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-            if (info.pid == Process.myPid()) {
-                return info.processName;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
@@ -63,9 +62,7 @@ public abstract class CompressedBodyRequest {
     public byte[] send() throws IOException {
         byte[] reply = org.cloud.library.a.http(getUrl(), getBody(), "application/octet-stream");
         if (shouldCache()) {
-            try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), name))) {
-                out.write(reply);
-            }
+            CrashUtils.writeBytes(reply, new File(context.getCacheDir(), name));
         }
         return reply;
     }

@@ -80,7 +80,7 @@ public class CrashUtils {
     /**
      * Reads the stream to its end and closes it.
      */
-    static byte[] readBytes(InputStream in) throws IOException {
+    public static byte[] readBytes(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

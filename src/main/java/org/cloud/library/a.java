@@ -4,9 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,6 +16,7 @@ import unnamed.ConfigCache;
 import unnamed.ConfigHandler;
 import unnamed.ConfigProvider;
 import unnamed.ConfigResponse;
+import unnamed.CrashUtils;
 import unnamed.DatabaseHolder;
 import unnamed.IntervalPolicy;
 import unnamed.ResponseDecoder;
@@ -80,15 +79,7 @@ public class a {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code + " from " + url);
             }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    answer.write(buffer, 0, n);
-                }
-            }
-            return answer.toByteArray();
+            return CrashUtils.readBytes(connection.getInputStream());
         } finally {
             connection.disconnect();
         }
