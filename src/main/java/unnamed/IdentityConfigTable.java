@@ -2,7 +2,6 @@ package unnamed;
 
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 /**
  * The stored identity config: channel, app key, brand and model, strings in slots 4 to 10;
@@ -10,11 +9,7 @@ import java.nio.ByteOrder;
  */
 public final class IdentityConfigTable extends PayloadValue {
     public static IdentityConfigTable getRoot(ByteBuffer buffer) {
-        IdentityConfigTable table = new IdentityConfigTable();
-        buffer.order(ByteOrder.LITTLE_ENDIAN);
-        table.offset = buffer.getInt(buffer.position()) + buffer.position();
-        table.buffer = buffer;
-        return table;
+        return atRoot(new IdentityConfigTable(), buffer);
     }
 
     public String channel() {
@@ -31,10 +26,5 @@ public final class IdentityConfigTable extends PayloadValue {
 
     public String model() {
         return stringAt(10);
-    }
-
-    private String stringAt(int slot) {
-        int relOffset = this.fieldOffset(slot);
-        return relOffset != 0 ? this.readString(relOffset + this.offset) : null;
     }
 }

@@ -14,12 +14,10 @@ public final class KeyValueEntry extends PayloadValue {
     }
 
     public String getKey() {
-        int relOffset = fieldOffset(4);
-        return relOffset != 0 ? readString(relOffset + offset) : null;
+        return stringAt(4);
     }
 
     public String getValue() {
-        int relOffset = fieldOffset(6);
-        return relOffset != 0 ? readString(relOffset + offset) : null;
+        return stringAt(6);
     }
 }
