@@ -179,10 +179,10 @@ public class UTagInfoProvider extends CompressedBodyRequest {
         }
 
         if (CloudConfig.isTestEnvironment()) {
-            return ObfuscatedStrings.decode(fallbackUrlBytes);
+            return StringDecoder.decode(fallbackUrlBytes);
         }
 
-        return ObfuscatedStrings.decode(urlBytes);
+        return StringDecoder.decode(urlBytes);
     }
 
     @Override
