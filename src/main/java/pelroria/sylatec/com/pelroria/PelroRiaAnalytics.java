@@ -3,7 +3,7 @@ package pelroria.sylatec.com.pelroria;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.mb;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Helper class to send flurry events.
@@ -16,12 +16,12 @@ public class PelroRiaAnalytics
      */
     public static void Record(String pEventKey)
     {
-        mb.a(pEventKey);
+        FlurryAgent.logEvent(pEventKey);
     }
 
     public static void Record(String pEventKey, boolean pSuccess)
     {
-        mb.a(pEventKey, pSuccess);
+        FlurryAgent.logEvent(pEventKey, pSuccess);
     }
 
     /**
@@ -32,7 +32,7 @@ public class PelroRiaAnalytics
     {
         Map<String, String> params = new HashMap<>();
         params.put("string1", pValue);
-        mb.a(pEventKey, params);
+        FlurryAgent.logEvent(pEventKey, params);
     }
 
     public static void Record(String pEventKey, int pValue, String pName)
@@ -41,7 +41,7 @@ public class PelroRiaAnalytics
         params.put("string1", pName);
         // Ints are sent as decimal strings because the map holds only strings.
         params.put("int1", String.valueOf(pValue));
-        mb.a(pEventKey, params);
+        FlurryAgent.logEvent(pEventKey, params);
     }
 
     public static void Record(String pEventKey, int pValue1, int pValue2)
@@ -49,13 +49,13 @@ public class PelroRiaAnalytics
         Map<String, String> params = new HashMap<>();
         params.put("int1", String.valueOf(pValue1));
         params.put("int2", String.valueOf(pValue2));
-        mb.a(pEventKey, params);
+        FlurryAgent.logEvent(pEventKey, params);
     }
 
     public static void Record(String pEventKey, int pValue1)
     {
         Map<String, String> params = new HashMap<>();
         params.put("int1", String.valueOf(pValue1));
-        mb.a(pEventKey, params);
+        FlurryAgent.logEvent(pEventKey, params);
     }
 }

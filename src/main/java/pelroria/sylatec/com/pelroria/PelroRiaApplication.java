@@ -10,8 +10,8 @@ import android.util.Log;
 
 import io.branch.referral.Branch;
 
-import unnamed.mb;
-import unnamed.mc;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 
 public class PelroRiaApplication extends Application
 {
@@ -30,20 +30,20 @@ public class PelroRiaApplication extends Application
             Bundle metaData = info.metaData;
             String flurryKey = metaData.getString("sylatec_flurrykey");
             Log.i("PelroRia", "PelroRia =========== Flurry Key Got "+flurryKey);
-            // Branch is set up before mb.a is built, so both start within onCreate after
+            // Branch is set up before the Flurry agent is built, so both start within onCreate after
             // super.onCreate.
             Branch.getAutoInstance(this);
             Branch.disableInstantDeepLinking(true);
-            new mb.a()
-                    .b(true)
-                    .a(true)
-                    .a(new mc() {
+            new FlurryAgent.Builder()
+                    .withLogEnabled(true)
+                    .withCaptureUncaughtExceptions(true)
+                    .withListener(new FlurryAgentListener() {
                         @Override
                         public void onSessionStarted() {
                             Log.d("PelroRia", "PelroRia===========  FlurryAgentListener.onSessionStarted() called");
                         }
                     })
-                    .a(this, flurryKey);
+                    .build(this, flurryKey);
         }
         catch (PackageManager.NameNotFoundException e)
         {
