@@ -16,7 +16,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.CRC32
+import org.cloud.library.CloudClient
 import org.cloud.library.CloudService
+import org.cloud.library.Listeners
 
 /**
  * Central coordinator for the cloud SDK lifecycle.
@@ -35,12 +37,12 @@ object CloudBootstrap {
     /**
      * Keyed by event name or "_ANY"; guarded by its own monitor in notifyListeners.
      */
-    private val eventListeners = HashMap<String, HashSet<org.cloud.library.d.a>>()
-    private val keyListeners = HashMap<String, HashSet<org.cloud.library.d.b>>()
+    private val eventListeners = HashMap<String, HashSet<Listeners.EventListener>>()
+    private val keyListeners = HashMap<String, HashSet<Listeners.KeyListener>>()
 
     private val started = AtomicBoolean(false)
     private val ready = AtomicBoolean(false)
-    private var service: org.cloud.library.a? = null
+    private var service: CloudClient? = null
     private val allowedKeys = HashSet<String>()
     private val secondaryKeys = HashSet<String>()
     /**
@@ -106,7 +108,7 @@ object CloudBootstrap {
     fun getReadyFlag() = ready
 
     @JvmStatic
-    fun getService(): org.cloud.library.a? = service
+    fun getService(): CloudClient? = service
 
     @JvmStatic
     fun getAllowedKeys() = allowedKeys
@@ -118,31 +120,31 @@ object CloudBootstrap {
      * Start the cloud SDK.
      */
     @JvmStatic
-    fun start(c1: org.cloud.library.a) {
+    fun start(client: CloudClient) {
         // Only the first call proceeds; later calls are ignored even if they pass a different
         // service.
         if (!started.compareAndSet(false, true)) {
             return
         }
-        service = c1
+        service = client
         val isMain = CloudConfig.isMainProcess()
         // Non-main processes defer to CloudService before any local wiring.
         if (!isMain) {
-            CloudService.a.a()
+            CloudService.Starter.start()
         }
         ProcessHooks.register(ProcessStartListener)
         DirectoryRegistry.register(CacheDirProvider)
         UsageBridge.register(object : UsageBridge.Listener {
-            override fun registerCallback(a1: CloudConfig.Callback?, vararg ss: String) {
-                org.cloud.library.d.a.a(CallbackAdapter(a1), *ss)
+            override fun registerCallback(callback: CloudConfig.Callback?, vararg keys: String) {
+                Listeners.EventListener.addKeyListener(CallbackAdapter(callback), *keys)
             }
 
-            override fun getSettingFrom(s: String, s1: String, s2: String): String {
-                return org.cloud.library.d.a.a(s, s1, s2)
+            override fun getSettingFrom(config: String, key: String, defValue: String): String {
+                return Listeners.EventListener.getSettingFrom(config, key, defValue)
             }
 
-            override fun getSetting(s: String, s1: String): String {
-                return org.cloud.library.d.a.a(s, s1)
+            override fun getSetting(key: String, defValue: String): String {
+                return Listeners.EventListener.getSetting(key, defValue)
             }
         })
         ProcessInitializer.initialize(CloudConfig.getConfig())
@@ -260,14 +262,14 @@ object CloudBootstrap {
             val set = eventListeners[key]
             if (set != null) {
                 for (next in set) {
-                    next.a(key, value)
+                    next.onEvent(key, value)
                 }
             }
             // "_ANY" listeners receive every key after the key-specific ones.
             val set2 = eventListeners["_ANY"]
             if (set2 != null) {
                 for (next2 in set2) {
-                    next2.a(key, value)
+                    next2.onEvent(key, value)
                 }
             }
         }
@@ -277,7 +279,7 @@ object CloudBootstrap {
      * Add a listener for the given event names, or for every event when none is given.
      */
     @JvmStatic
-    fun addEventListener(listener: org.cloud.library.d.a, keys: Array<String>) {
+    fun addEventListener(listener: Listeners.EventListener, keys: Array<String>) {
         synchronized(eventListeners) {
             for (key in if (keys.isEmpty()) arrayOf("_ANY") else keys) {
                 eventListeners.getOrPut(key) { HashSet() }.add(listener)
@@ -294,13 +296,13 @@ object CloudBootstrap {
             val set = keyListeners[key]
             if (set != null) {
                 for (next in set) {
-                    next.a(key)
+                    next.onKey(key)
                 }
             }
             val set2 = keyListeners["_ANY"]
             if (set2 != null) {
                 for (next2 in set2) {
-                    next2.a(key)
+                    next2.onKey(key)
                 }
             }
         }
@@ -310,7 +312,7 @@ object CloudBootstrap {
      * Add a key-specific listener.
      */
     @JvmStatic
-    fun addKeyListener(listener: org.cloud.library.d.b, keys: Array<String>) {
+    fun addKeyListener(listener: Listeners.KeyListener, keys: Array<String>) {
         // An empty array subscribes the listener to every key via "_ANY"; blank entries are
         // skipped.
         var keyArray = keys.copyOf()
@@ -485,7 +487,7 @@ object CloudBootstrap {
             }
         } else {
             // Non-main processes hand the keys to CloudService instead of storing them locally.
-            CloudService.a.a(*keys)
+            CloudService.Starter.start(*keys)
         }
     }
 

@@ -60,7 +60,7 @@ public abstract class CompressedBodyRequest {
      * last reply kept in the cache directory under its name.
      */
     public byte[] send() throws IOException {
-        byte[] reply = org.cloud.library.a.http(getUrl(), getBody(), "application/octet-stream");
+        byte[] reply = org.cloud.library.CloudClient.http(getUrl(), getBody(), "application/octet-stream");
         if (shouldCache()) {
             CrashUtils.writeBytes(reply, new File(context.getCacheDir(), name));
         }

@@ -31,7 +31,7 @@ public class ProcessInitializer {
                             .put("version_name", CloudConfig.getAppVersionName())
                             .put("channel", CloudConfig.getChannel())
                             .put("did", CloudConfig.getDeviceId());
-                    org.cloud.library.a.http(config.getActiveUrl(), report.toString().getBytes(Encodings.DEFAULT),
+                    org.cloud.library.CloudClient.http(config.getActiveUrl(), report.toString().getBytes(Encodings.DEFAULT),
                             "application/json");
                     prefs.edit().putBoolean("activated", true).apply();
                 } catch (IOException | JSONException e) {

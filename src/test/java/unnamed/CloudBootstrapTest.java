@@ -49,9 +49,9 @@ public class CloudBootstrapTest extends AppTest {
         assertEquals(List.of("other"), every);
         assertTrue(greetings.isEmpty());
         List<String> events = new CopyOnWriteArrayList<>();
-        CloudBootstrap.addEventListener(new org.cloud.library.d.a() {
+        CloudBootstrap.addEventListener(new org.cloud.library.Listeners.EventListener() {
             @Override
-            public void a(String key, Map<String, String> value) {
+            public void onEvent(String key, Map<String, String> value) {
                 events.add(key + value);
             }
         }, new String[]{"greeting"});

@@ -7,6 +7,6 @@ public class CloudLibrary {
      * Starts the library with the app's addresses (CloudConfig.init must have run).
      */
     public static void init(UrlConfig config) {
-        CloudBootstrap.start(new a(config));
+        CloudBootstrap.start(new CloudClient(config));
     }
 }

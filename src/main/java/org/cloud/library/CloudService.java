@@ -27,16 +27,16 @@ public class CloudService extends Service {
         return START_NOT_STICKY;
     }
 
-    public static class a {
+    public static class Starter {
         /**
          * Starts the service, and with it the main process.
          */
-        public static void a() {
+        public static void start() {
             Context context = CloudConfig.getContext();
             context.startService(new Intent(context, CloudService.class));
         }
 
-        public static void a(String... keys) {
+        public static void start(String... keys) {
             Context context = CloudConfig.getContext();
             context.startService(new Intent(context, CloudService.class).putExtra("keys", keys));
         }

@@ -26,10 +26,10 @@ import unnamed.UTagInfoProvider;
  * The library's service: asks the server which configs there are, fetches the ones that changed
  * and tells the processes of them.
  */
-public class a {
+public class CloudClient {
     private final UrlConfig config;
 
-    public a(UrlConfig config) {
+    public CloudClient(UrlConfig config) {
         this.config = config;
     }
 
