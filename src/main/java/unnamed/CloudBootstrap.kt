@@ -1,10 +1,12 @@
 package unnamed
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.HandlerThread
@@ -49,19 +51,7 @@ object CloudBootstrap {
      * Three core threads and a limit of five, but with an unbounded queue the pool never grows
      * past the three core threads.
      */
-    private val executor = ThreadPoolExecutor(3, 5, 1000L, TimeUnit.SECONDS,
-        object : LinkedBlockingQueue<Runnable>() {
-            override fun contains(element: Runnable?): Boolean {
-                return super.contains(element)
-            }
-
-            override fun remove(element: Runnable?): Boolean {
-                return super.remove(element)
-            }
-
-            override val size: Int get() = super.size
-        }
-    )
+    private val executor = ThreadPoolExecutor(3, 5, 1000L, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
 
     private val recordedKeys = HashSet<String>()
     private val resultCache = HashMap<String?, Boolean>()
@@ -175,8 +165,8 @@ object CloudBootstrap {
                 for (next in list) {
                     ConfigCache.preloadProperties(next)
                 }
-                val c2 = CloudConfig.getContext()
-                ContextInitializer.initialize(c2)
+                val context = CloudConfig.getContext()
+                ContextInitializer.initialize(context)
                 if (isMain) {
                     IntervalPolicy.schedule()
                     // Message handling for the main process runs on this dedicated looper, not the
@@ -205,19 +195,15 @@ object CloudBootstrap {
                     filter.addAction("yfnnxMDDkQRbTSyehVUVWCaIiyPUbw")
                     filter.addAction(ActionNames.receiverAction)
                     registerAppReceiver(
-                        c2,
+                        context,
                         EventReceiver(
                             getCloudHandle()
                         ), filter
                     )
                 }
-                val filter2 = IntentFilter("syUDiKrDFx")
-                filter2.addAction("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
-                registerAppReceiver(
-                    c2,
-                    UsageReceiver(
-                    ), filter2
-                )
+                val usageFilter = IntentFilter("syUDiKrDFx")
+                usageFilter.addAction("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
+                registerAppReceiver(context, UsageReceiver(), usageFilter)
                 // Set last, so dispatchEvent and the getters only use config once everything above
                 // has run.
                 getReadyFlag().set(true)
@@ -245,9 +231,9 @@ object CloudBootstrap {
             val intent = Intent("SkSTsaVGwjNqDAMeSxy").apply {
                 putExtra("ef", event)
             }
-            val c1 = CloudConfig.getContext()
-            intent.setPackage(c1.packageName)
-            c1.sendBroadcast(intent)
+            val context = CloudConfig.getContext()
+            intent.setPackage(context.packageName)
+            context.sendBroadcast(intent)
         }
     }
 
@@ -266,10 +252,10 @@ object CloudBootstrap {
                 }
             }
             // "_ANY" listeners receive every key after the key-specific ones.
-            val set2 = eventListeners["_ANY"]
-            if (set2 != null) {
-                for (next2 in set2) {
-                    next2.onEvent(key, value)
+            val anySet = eventListeners["_ANY"]
+            if (anySet != null) {
+                for (next in anySet) {
+                    next.onEvent(key, value)
                 }
             }
         }
@@ -299,10 +285,10 @@ object CloudBootstrap {
                     next.onKey(key)
                 }
             }
-            val set2 = keyListeners["_ANY"]
-            if (set2 != null) {
-                for (next2 in set2) {
-                    next2.onKey(key)
+            val anySet = keyListeners["_ANY"]
+            if (anySet != null) {
+                for (next in anySet) {
+                    next.onKey(key)
                 }
             }
         }
@@ -320,14 +306,14 @@ object CloudBootstrap {
             keyArray = arrayOf("_ANY")
         }
         synchronized(keyListeners) {
-            for (str in keyArray) {
-                if (str == null || TextUtils.isEmpty(str)) {
+            for (key in keyArray) {
+                if (key == null || TextUtils.isEmpty(key)) {
                     continue
                 }
-                var set = keyListeners[str]
+                var set = keyListeners[key]
                 if (set == null) {
                     set = HashSet()
-                    keyListeners[str] = set
+                    keyListeners[key] = set
                 }
                 set.add(listener)
             }
@@ -335,27 +321,27 @@ object CloudBootstrap {
     }
 
     @JvmStatic
-    fun isAllowedKey(s: String?): Boolean {
+    fun isAllowedKey(key: String?): Boolean {
         // Each check keeps its own cache, read and written under its own set's lock.
         return synchronized(allowedKeys) {
-            if (resultCache.containsKey(s)) {
-                return resultCache[s]!!
+            if (resultCache.containsKey(key)) {
+                return resultCache[key]!!
             }
             // A null key not in the set throws here on the non-null assertion.
-            val containsKey = allowedKeys.contains(s) || isInBucket(s!!)
-            resultCache[s] = containsKey
+            val containsKey = allowedKeys.contains(key) || isInBucket(key!!)
+            resultCache[key] = containsKey
             containsKey
         }
     }
 
     @JvmStatic
-    fun isSecondaryKey(s: String?): Boolean {
+    fun isSecondaryKey(key: String?): Boolean {
         return synchronized(secondaryKeys) {
-            if (secondaryCache.containsKey(s)) {
-                return secondaryCache[s]!!
+            if (secondaryCache.containsKey(key)) {
+                return secondaryCache[key]!!
             }
-            val containsKey = secondaryKeys.contains(s) || isInBucket(s!!)
-            secondaryCache[s] = containsKey
+            val containsKey = secondaryKeys.contains(key) || isInBucket(key!!)
+            secondaryCache[key] = containsKey
             containsKey
         }
     }
@@ -381,12 +367,12 @@ object CloudBootstrap {
      * Broadcast key-specific listener notification.
      */
     @JvmStatic
-    fun broadcastEnsKey(str: String) {
+    fun broadcastEnsKey(key: String) {
         val intent = Intent("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
-        val c1 = CloudConfig.getContext()
-        intent.setPackage(c1.packageName)
-        intent.putExtra("ens", str)
-        c1.sendBroadcast(intent)
+        val context = CloudConfig.getContext()
+        intent.setPackage(context.packageName)
+        intent.putExtra("ens", key)
+        context.sendBroadcast(intent)
     }
 
     /**
@@ -395,10 +381,10 @@ object CloudBootstrap {
     @JvmStatic
     fun broadcastEvents(map: HashMap<String, Int>) {
         val intent = Intent("RxuvAqNbndjCFZaFfvxYjgmp")
-        val c1 = CloudConfig.getContext()
-        intent.setPackage(c1.packageName)
+        val context = CloudConfig.getContext()
+        intent.setPackage(context.packageName)
         intent.putExtra("evs", map)
-        c1.sendBroadcast(intent)
+        context.sendBroadcast(intent)
     }
 
     /**
@@ -407,50 +393,42 @@ object CloudBootstrap {
     @JvmStatic
     fun broadcastMetrics(map: HashMap<String, Int>) {
         val intent = Intent("CnCZJewSVwrOfKWJlSFHwNLcAw")
-        val c1 = CloudConfig.getContext()
-        intent.setPackage(c1.packageName)
+        val context = CloudConfig.getContext()
+        intent.setPackage(context.packageName)
         intent.putExtra("evs", map)
-        c1.sendBroadcast(intent)
+        context.sendBroadcast(intent)
     }
 
     /**
      * Get a string setting value.
      */
     @JvmStatic
-    fun getSetting(s: String, s1: String): String {
+    fun getSetting(key: String, defValue: String): String {
         // Before start completes the caller's default is returned unchanged.
-        var settingFrom = s1
-        if (ready.get()) {
-            settingFrom = ConfigCache.getString(s, s1)
-        }
-        return settingFrom
+        return if (ready.get()) ConfigCache.getString(key, defValue) else defValue
     }
 
     /**
      * Get an int setting value.
      */
     @JvmStatic
-    fun getSettingInt(s: String, i: Int): Int {
-        var settingFromInt = i
-        if (ready.get()) {
-            settingFromInt = ConfigCache.getInt(s, i)
-        }
-        return settingFromInt
+    fun getSettingInt(key: String, defValue: Int): Int {
+        return if (ready.get()) ConfigCache.getInt(key, defValue) else defValue
     }
 
     /**
      * Get a setting value from a specific category.
      */
     @JvmStatic
-    fun getSettingFrom(s: String, s1: String, s2: String): String {
+    fun getSettingFrom(config: String, key: String, defValue: String): String {
         // Unlike the other getters this does not wait for the ready flag.
-        return ConfigCache.getProperty(s, s1, s2)
+        return ConfigCache.getProperty(config, key, defValue)
     }
 
     // Registers a receiver for the app's own broadcasts, not visible to other apps.
     private fun registerAppReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         // API 33 and above require an export flag on dynamic receivers.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             // Below 33 a dynamic receiver is always exported, so only senders holding this
@@ -466,10 +444,10 @@ object CloudBootstrap {
         crc.update(deviceId.toByteArray(Encodings.DEFAULT))
         // The tens digit of crc % 100 gives ten buckets; e.g. a CRC of 1234 gives 34, then bucket
         // 3.
-        val i = (crc.value % 100).toInt() / 10
+        val deviceBucket = (crc.value % 100).toInt() / 10
         crc.reset()
         crc.update(key.toByteArray(Encodings.DEFAULT))
-        return i == (crc.value % 100).toInt() / 10
+        return deviceBucket == (crc.value % 100).toInt() / 10
     }
 
     /**
@@ -479,10 +457,10 @@ object CloudBootstrap {
     fun addRecordedKeys(vararg keys: String) {
         if (CloudConfig.isMainProcess()) {
             synchronized(recordedKeys) {
-                for (elem in keys) {
+                for (key in keys) {
                     // Stored lowercase with a fixed locale, so matching is case-insensitive
                     // regardless of device language.
-                    recordedKeys.add(elem.lowercase(Locale.US))
+                    recordedKeys.add(key.lowercase(Locale.US))
                 }
             }
         } else {
@@ -522,16 +500,16 @@ object CloudBootstrap {
     fun registerNetworkListener() {
         val context = CloudConfig.getContext()
         // API 26 and above, with permission, use the callback; otherwise the legacy broadcast.
-        if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.ACCESS_NETWORK_STATE"
-            ) == 0
+                Manifest.permission.ACCESS_NETWORK_STATE
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.registerDefaultNetworkCallback(NetworkChangeCallback())
             return
         }
-        val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         context.registerReceiver(ConnectivityReceiver(), intentFilter)
     }
 }
