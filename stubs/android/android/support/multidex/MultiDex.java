@@ -1,6 +1,7 @@
 /*
- * Stand-in for the support library's MultiDex (an AAR): the platform loads secondary dex files
- * itself, so there is nothing to install.
+ * Stand-in for the support library's MultiDex: the platform loads secondary dex files itself, so
+ * there is nothing to install. The real one (com.android.support:multidex) takes the JVM for a VM
+ * without multidex and extracts the resource apk, which held up the app's first activity.
  */
 package android.support.multidex;
 

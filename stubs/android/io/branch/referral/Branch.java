@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the Branch deep-link SDK (an AAR that Maven cannot put on a class path):
- * it only notes that it was set up.
+ * Plain stand-in for the Branch deep-link SDK: the real one (io.branch.sdk.android:library) needs
+ * a Branch key and Branch's server, and run here it held up the app's first activity. It only
+ * notes that it was set up.
  */
 package io.branch.referral;
 
