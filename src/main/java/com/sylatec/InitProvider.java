@@ -71,8 +71,8 @@ public class InitProvider extends ContentProvider {
         SharedPreferences sp = PreferencesUtil.getPreferences(context, "MainAlex");
         // A stored 0 means activation was never recorded; once set, activation is never logged
         // again.
-        long a_t = sp.getLong("a_t_s", 0);
-        if (a_t == 0) {
+        long activateTime = sp.getLong("a_t_s", 0);
+        if (activateTime == 0) {
             // treated as a first run unless the app was updated since install
             boolean firstRun = true;
             PackageManager packageManager = context.getPackageManager();
