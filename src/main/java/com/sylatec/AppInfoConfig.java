@@ -15,10 +15,10 @@ import unnamed.ContextHolder;
  class AppInfoConfig extends ConfigExtras{
     final InitProvider provider;
 
-     AppInfoConfig(InitProvider initprovider, Application application, String s, String s1, int i)
+     AppInfoConfig(InitProvider provider, Application application, String appName, String versionName, int versionCode)
     {
-        super(application, s, s1, i);
-        provider = initprovider;
+        super(application, appName, versionName, versionCode);
+        this.provider = provider;
     }
 
     @Override
@@ -44,24 +44,22 @@ import unnamed.ContextHolder;
     protected String getHost()
     {
         // Falls back to the built-in template when the config file is missing or holds no host.
-        String s = null;
+        String host = null;
         ByteBuffer bytebuffer = ConfigFileLoader.load(ContextHolder.getContext(), "c_f.p2");
         if(bytebuffer != null)
         {
-            s = HostConfigParser.parse(bytebuffer).getHost();
+            host = HostConfigParser.parse(bytebuffer).getHost();
         }
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(host))
         {
-            s = "c%d.appvendor.example";
+            host = "c%d.appvendor.example";
         }
-        if(s.contains("%d"))
+        if(host.contains("%d"))
         {
-            return String.format(s, new Object[] {
-                Long.valueOf(1L + SystemClock.elapsedRealtime() % 2L)
-            });
+            return String.format(host, 1L + SystemClock.elapsedRealtime() % 2L);
         } else
         {
-            return s;
+            return host;
         }
     }
 }
