@@ -6,10 +6,9 @@ package com.sylatec;
    class XalykCloudConfig extends org.cloud.library.UrlConfig {
     final InitProvider provider;
 
-    XalykCloudConfig(InitProvider initprovider)
+    XalykCloudConfig(InitProvider provider)
     {
-        super();
-        provider = initprovider;
+        this.provider = provider;
     }
 
     @Override
