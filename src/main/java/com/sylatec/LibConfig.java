@@ -43,7 +43,7 @@ public class LibConfig {
         Locale loc;
         // getLocales was added in API 24; older versions only expose the single deprecated locale
         // field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             loc = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             loc = context.getResources().getConfiguration().locale;
