@@ -24,26 +24,26 @@ public final class FlatTableReader extends PayloadValue {
         return this;
     }
 
-    public String getStringSlot4() {
+    public String getUrl() {
         int relOffset = this.fieldOffset(4);
         // fieldOffset returns 0 for a missing field, so 0 acts as the "absent" marker.
         return relOffset != 0 ? this.readString(relOffset + this.offset) : null;
     }
 
-    public short getShortSlot6() {
+    public short getInterval() {
         int relOffset = this.fieldOffset(6);
         return relOffset != 0 ? this.buffer.getShort(relOffset + this.offset) : 0;
     }
 
-    public KeyValueEntry getEntry(int j) {
-        return this.readEntryAt(new KeyValueEntry(), j);
+    public KeyValueEntry getEntry(int index) {
+        return this.readEntryAt(new KeyValueEntry(), index);
     }
 
-    public KeyValueEntry readEntryAt(KeyValueEntry dst, int j) {
+    public KeyValueEntry readEntryAt(KeyValueEntry dst, int index) {
         int relOffset = this.fieldOffset(8);
-        // Slot 8 is a vector of table offsets, 4 bytes each, so entry j starts at vectorStart +
-        // j*4. j is not checked against getEntryCount().
-        return relOffset != 0 ? dst.init(this.indirect(this.vectorStart(relOffset) + j * 4), this.buffer) : null;
+        // Slot 8 is a vector of table offsets, 4 bytes each, so the entry at index starts at
+        // vectorStart + index*4. index is not checked against getEntryCount().
+        return relOffset != 0 ? dst.init(this.indirect(this.vectorStart(relOffset) + index * 4), this.buffer) : null;
     }
 
     public int getEntryCount() {
@@ -51,12 +51,12 @@ public final class FlatTableReader extends PayloadValue {
         return relOffset != 0 ? this.vectorLength(relOffset) : 0;
     }
 
-    public String getStringSlot10() {
+    public String getHash() {
         int relOffset = this.fieldOffset(10);
         return relOffset != 0 ? this.readString(relOffset + this.offset) : null;
     }
 
-    public int getIntSlot12() {
+    public int getSize() {
         int relOffset = this.fieldOffset(12);
         return relOffset != 0 ? this.buffer.getInt(relOffset + this.offset) : 0;
     }

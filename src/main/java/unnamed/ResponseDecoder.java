@@ -24,23 +24,23 @@ public class ResponseDecoder extends FlatBufferResponseHandler {
 
     protected ConfigResponse parseResponse(final ByteBuffer data) {
         FlatTableReader table = FlatTableReader.parse(data);
-        String url = table.getStringSlot4();
-        short interval = table.getShortSlot6();
+        String url = table.getUrl();
+        short interval = table.getInterval();
         // Returns 0 when slot 8 is absent, and the mapping then stays empty.
-        int versions = table.getEntryCount();
+        int versionCount = table.getEntryCount();
         HashMap<String, String> versionMapping = new HashMap<>();
 
-        for (int k = 0; k < versions; k++) {
+        for (int k = 0; k < versionCount; k++) {
             KeyValueEntry version = table.getEntry(k);
             // A repeated key overwrites the earlier value, so the last entry wins.
             versionMapping.put(version.getKey(), version.getValue());
         }
 
-        String hash = table.getStringSlot10();
-        int size = table.getIntSlot12();
-        // table.getShortSlot6() is read a second time here; the interval local holds the same
+        String hash = table.getHash();
+        int size = table.getSize();
+        // table.getInterval() is read a second time here; the interval local holds the same
         // value.
         return new ConfigResponse(versionMapping, hash, size, url,
-                table.getShortSlot6());
+                table.getInterval());
     }
 }
