@@ -59,13 +59,13 @@ public class ConfigStore {
             long time = getTimestamp(context, name);
             if (info == null) {
                 info = new DropDownInfo();
-                info.firstTimestamp = time;
+                info.oldestTimestamp = time;
             }
-            if (time >= info.secondTimestamp) {
+            if (time >= info.newestTimestamp) {
                 info.name = name;
-                info.secondTimestamp = time;
+                info.newestTimestamp = time;
             }
-            info.firstTimestamp = Math.min(info.firstTimestamp, time);
+            info.oldestTimestamp = Math.min(info.oldestTimestamp, time);
         }
         return info;
     }
@@ -93,7 +93,7 @@ public class ConfigStore {
 
     public static class DropDownInfo {
         public String name;
-        public long firstTimestamp;
-        public long secondTimestamp;
+        public long oldestTimestamp;
+        public long newestTimestamp;
     }
 }

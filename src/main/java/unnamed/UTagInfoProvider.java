@@ -89,15 +89,15 @@ public class UTagInfoProvider extends CompressedBodyRequest {
 
         ConfigStore.DropDownInfo dropDownConfigInfo = ConfigStore.getDropDownInfo();
 
-        int dropDownConfigIdx2 = 0;
-        long timestamp1 = 0l;
-        long timestamp2 = 0l;
+        int dropDownConfigIdx = 0;
+        long oldestTimestamp = 0l;
+        long newestTimestamp = 0l;
 
         // Without drop-down info, slot 17 and the two timestamps stay 0 and are omitted.
         if (dropDownConfigInfo != null) {
-            dropDownConfigIdx2 = builder.createString(dropDownConfigInfo.name);
-            timestamp1 = dropDownConfigInfo.firstTimestamp;
-            timestamp2 = dropDownConfigInfo.secondTimestamp;
+            dropDownConfigIdx = builder.createString(dropDownConfigInfo.name);
+            oldestTimestamp = dropDownConfigInfo.oldestTimestamp;
+            newestTimestamp = dropDownConfigInfo.newestTimestamp;
         }
 
         String deviceRegion = VersionProvider.getDeviceRegion(context);
@@ -111,14 +111,14 @@ public class UTagInfoProvider extends CompressedBodyRequest {
         long firstInstallTime = VersionProvider.getFirstInstallTime(context);
         long lastUpdateTime = VersionProvider.getLastUpdateTime(context);
 
-        String did = DeviceIdStore.getDeviceId(context);
-        if (TextUtils.isEmpty(did)) {
+        String deviceId = DeviceIdStore.getDeviceId(context);
+        if (TextUtils.isEmpty(deviceId)) {
             // Falls back to a generated id when none is stored, so slot 20 always receives an
             // offset.
-            did = DeviceIdGenerator.generate(context, adTag, null);
+            deviceId = DeviceIdGenerator.generate(context, adTag, null);
         }
 
-        int didIdx = builder.createString(did);
+        int deviceIdIdx = builder.createString(deviceId);
         int tokenIdx = builder.createString(PrefsUtil.getString(context, "loki_zc_pref", "n_token", ""));
 
         // The counter is incremented and saved each time a body is built, whether or not the
@@ -137,7 +137,7 @@ public class UTagInfoProvider extends CompressedBodyRequest {
                 diff, appIdIdx, adTagIdx, packageNameIdx, appVersion, channelIdx,
                 firstInstallTime, lastUpdateTime, avsIdx,
                 deviceRegionIdx, Build.VERSION.SDK_INT, netType, (byte) enableUCM,
-                configsIdx, dropDownConfigIdx2, timestamp1, timestamp2, didIdx, tokenIdx,
+                configsIdx, dropDownConfigIdx, oldestTimestamp, newestTimestamp, deviceIdIdx, tokenIdx,
                 sequence, udidIdx, softwareIdx, settingsIdx);
         builder.finish(event);
 
