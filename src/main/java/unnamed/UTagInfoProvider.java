@@ -136,7 +136,7 @@ public class UTagInfoProvider extends CompressedBodyRequest {
         int event = EventPayloadWriter.buildEventRecord(builder, localeIdx, regionIdx, System.currentTimeMillis(),
                 diff, appIdIdx, adTagIdx, packageNameIdx, appVersion, channelIdx,
                 firstInstallTime, lastUpdateTime, avsIdx,
-                deviceRegionIdx, Build.VERSION.SDK_INT, netType, (byte) enableUCM,
+                deviceRegionIdx, Build.VERSION.SDK_INT, netType, enableUCM,
                 configsIdx, dropDownConfigIdx, oldestTimestamp, newestTimestamp, deviceIdIdx, tokenIdx,
                 sequence, udidIdx, softwareIdx, settingsIdx);
         builder.finish(event);
