@@ -10,8 +10,8 @@ public class DelegatingAppInfo implements ConfigSource {
     private String versionName;
     private int versionCode;
 
-    public DelegatingAppInfo(String appInfo) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-        this.delegate = (ConfigSource) Class.forName(appInfo).newInstance();
+    public DelegatingAppInfo(String className) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+        this.delegate = (ConfigSource) Class.forName(className).newInstance();
         this.versionName = this.delegate.getChannel();
         this.versionCode = this.delegate.getAppVersionCode();
     }
