@@ -23,13 +23,13 @@ public abstract class BaseConfig implements ConfigSource {
         Context context = LokiCore.getContext();
         // Returns a different IdentityConfig value depending on whether the test environment is
         // active.
-        return isTestEnvironment() ? IdentityConfig.getChannel(context) : IdentityConfig.getBrand(context);
+        return isTestEnvironment() ? IdentityConfig.getTestPrimaryUrl(context) : IdentityConfig.getPrimaryUrl(context);
     }
 
     @Override
     public String getBackupUrl() {
         Context context = LokiCore.getContext();
-        return isTestEnvironment() ? IdentityConfig.getAppKey(context) : IdentityConfig.getModel(context);
+        return isTestEnvironment() ? IdentityConfig.getTestBackupUrl(context) : IdentityConfig.getBackupUrl(context);
     }
 
     /**

@@ -6,36 +6,36 @@ import android.text.TextUtils;
 import java.nio.ByteBuffer;
 
 public class IdentityConfig {
-    private final String channel;
-    private final String appKey;
-    private final String brand;
-    private final String model;
+    private final String testPrimaryUrl;
+    private final String testBackupUrl;
+    private final String primaryUrl;
+    private final String backupUrl;
     private static final String storageKey = StringDecoder.decode(new byte[]{});
-    private static final String defaultChannel = StringDecoder.decode(new byte[]{});
-    private static final String defaultAppKey = StringDecoder.decode(new byte[]{});
-    private static final String defaultBrand = StringDecoder.decode(new byte[]{});
-    private static final String defaultModel = StringDecoder.decode(new byte[]{});
+    private static final String defaultTestPrimaryUrl = StringDecoder.decode(new byte[]{});
+    private static final String defaultTestBackupUrl = StringDecoder.decode(new byte[]{});
+    private static final String defaultPrimaryUrl = StringDecoder.decode(new byte[]{});
+    private static final String defaultBackupUrl = StringDecoder.decode(new byte[]{});
     private static IdentityConfig instance = null;
 
     private IdentityConfig(Context context) {
-        String channelValue = null;
-        String appKeyValue = null;
-        String brandValue = null;
-        String modelValue = null;
+        String testPrimaryUrlValue = null;
+        String testBackupUrlValue = null;
+        String primaryUrlValue = null;
+        String backupUrlValue = null;
 
         ByteBuffer byteBuffer = ConfigStore.load(context, storageKey);
         if (byteBuffer != null) {
             IdentityConfigTable info = IdentityConfigTable.getRoot(byteBuffer);
-            channelValue = info.channel();
-            appKeyValue = info.appKey();
-            brandValue = info.brand();
-            modelValue = info.model();
+            testPrimaryUrlValue = info.testPrimaryUrl();
+            testBackupUrlValue = info.testBackupUrl();
+            primaryUrlValue = info.primaryUrl();
+            backupUrlValue = info.backupUrl();
 
         }
-        this.channel = TextUtils.isEmpty(channelValue) ? defaultChannel : channelValue;
-        this.appKey = TextUtils.isEmpty(appKeyValue) ? defaultAppKey : appKeyValue;
-        this.brand = TextUtils.isEmpty(brandValue) ? defaultBrand : brandValue;
-        this.model = TextUtils.isEmpty(modelValue) ? defaultModel : modelValue;
+        this.testPrimaryUrl = TextUtils.isEmpty(testPrimaryUrlValue) ? defaultTestPrimaryUrl : testPrimaryUrlValue;
+        this.testBackupUrl = TextUtils.isEmpty(testBackupUrlValue) ? defaultTestBackupUrl : testBackupUrlValue;
+        this.primaryUrl = TextUtils.isEmpty(primaryUrlValue) ? defaultPrimaryUrl : primaryUrlValue;
+        this.backupUrl = TextUtils.isEmpty(backupUrlValue) ? defaultBackupUrl : backupUrlValue;
     }
 
     private static IdentityConfig getInstance(Context ctx) {
@@ -49,19 +49,19 @@ public class IdentityConfig {
         return instance;
     }
 
-    public static String getChannel(Context context) {
-        return getInstance(context).channel;
+    public static String getTestPrimaryUrl(Context context) {
+        return getInstance(context).testPrimaryUrl;
     }
 
-    public static String getAppKey(Context context) {
-        return getInstance(context).appKey;
+    public static String getTestBackupUrl(Context context) {
+        return getInstance(context).testBackupUrl;
     }
 
-    public static String getBrand(Context context) {
-        return getInstance(context).brand;
+    public static String getPrimaryUrl(Context context) {
+        return getInstance(context).primaryUrl;
     }
 
-    public static String getModel(Context context) {
-        return getInstance(context).model;
+    public static String getBackupUrl(Context context) {
+        return getInstance(context).backupUrl;
     }
 }
