@@ -169,12 +169,12 @@ public class UTagInfoProvider extends CompressedBodyRequest {
     @Override
     public String getUrl() {
         ByteBuffer bundleBuf = ConfigCache.load(CloudConfig.getContext(), ConfigNames.urlConfig);
-        String host = null;
+        String url = null;
         if (bundleBuf != null) {
-            host = UrlConfigTable.parse(bundleBuf).getUrl();
-            // A non-empty host from the cached URL config takes priority over both built-in URLs.
-            if (host != null && host.length() > 0) {
-                return host;
+            url = UrlConfigTable.parse(bundleBuf).getUrl();
+            // A non-empty url from the cached URL config takes priority over both built-in URLs.
+            if (url != null && url.length() > 0) {
+                return url;
             }
         }
 
