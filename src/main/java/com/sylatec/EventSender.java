@@ -9,15 +9,14 @@ class EventSender implements EventCallback {
 
     final AppInfoConfig config;
 
-    EventSender(AppInfoConfig appinfoconfig) {
-        super();
-        config = appinfoconfig;
+    EventSender(AppInfoConfig config) {
+        this.config = config;
     }
 
     @Override
-    public void onEvent(int i, String s, Bundle bundle) {
+    public void onEvent(int event, String tag, Bundle bundle) {
         // Routes events from the statistics SDK into the named Loki tracker; a new name yields a
         // separate tracker stream.
-        LokiFacade.getTracker(s).logEvent(i, bundle);
+        LokiFacade.getTracker(tag).logEvent(event, bundle);
     }
 }
