@@ -9,7 +9,7 @@ public class EventDispatcher {
 
     public static void logEvent(String event) {
         if (isLoggerAvailable() && logger != null) {
-            Bundle params = appendCommonParams((Bundle) null);
+            Bundle params = appendCommonParams(null);
             logger.logEvent(event, params);
         }
 
@@ -27,12 +27,11 @@ public class EventDispatcher {
             if (firstCheck) {
                 firstCheck = false;
                 try {
-                    Object obj;
-                    obj = Class.forName("org.firebasewrapper.analytics.FirebaseLogger").newInstance();
-                    if (!(obj instanceof EventLogger)) {
+                    Object instance = Class.forName("org.firebasewrapper.analytics.FirebaseLogger").newInstance();
+                    if (!(instance instanceof EventLogger)) {
                         throw new IllegalStateException("IFbLogger should be implemented. ");
                     }
-                    logger = (EventLogger) obj;
+                    logger = (EventLogger) instance;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -45,13 +44,13 @@ public class EventDispatcher {
 
     @NonNull
     private static Bundle appendCommonParams(Bundle params) {
-        BaseConfig provider = AlexCore.getConfig();
+        BaseConfig config = AlexCore.getConfig();
         if (params == null) {
             params = new Bundle();
         }
 
         params.putInt("", VersionProvider.getVersionCode(AlexCore.getContext()));
-        params.putString("", provider.getAppId());
+        params.putString("", config.getAppId());
         params.putInt("network_type", NetworkUtil.getNetworkType(AlexCore.getContext()));
         params.putLong("event_time", System.currentTimeMillis());
         return params;
