@@ -52,19 +52,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     private synchronized static boolean shouldTrack(Activity activity) {
-        boolean shouldTracker;
-
         if (!AlexCore.isEnabled(UploadThreshold.ENABLE_UPLOAD_INNER_EVENT)) {
             return false;
         }
 
         if (AlexCore.isEnabled(UploadThreshold.ENABLE_ACTIVITY_TRACKER_WHITE_LIST)){
-            shouldTracker = whitelistedActivities.contains(activity.getClass().getCanonicalName());
+            return whitelistedActivities.contains(activity.getClass().getCanonicalName());
         } else {
-            shouldTracker = !excludedActivities.contains(activity.getClass().getCanonicalName());
+            return !excludedActivities.contains(activity.getClass().getCanonicalName());
         }
-
-        return shouldTracker;
     }
 
     @Override
@@ -74,8 +70,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
 
         if (AlexCore.isEnabled(UploadThreshold.ENABLE_TRACK_APP_LIVE_TIME)) {
-            long startRef = liveStartTime.get();
-            if (startRef == 0L) {
+            if (liveStartTime.get() == 0L) {
                 liveStartTime.set(System.currentTimeMillis());
             }
 
@@ -159,8 +154,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             AlexCore.reportBundle(bundle);
 
             long stopTime = System.currentTimeMillis();
-            long last = lastStopTime;
-            long interval = stopTime - last;
+            long interval = stopTime - lastStopTime;
             if (interval < 0L || interval > 60000L) {
                 reportDurationEvent(activity, start, interval);
             } else {
