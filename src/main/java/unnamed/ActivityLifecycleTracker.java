@@ -213,7 +213,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     private void reportDurationEvent(Activity activity, String start, long interval) {
         boolean errorInterval = interval < 0L || interval > 60000L;
-        int param = 0;
+        int state = 0;
         if (shouldTrack(activity)) {
             if (errorInterval) {
                 reportNewSession(activity, start);
@@ -221,9 +221,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 reportStopped(activity, start);
             }
         } else {
-            param = 1;
+            state = 1;
         }
-        AlexCore.notifyState(param | 2 | 0x40 | 0x100000);
+        AlexCore.notifyState(state | 2 | 0x40 | AlexCore.STATE_BACKGROUND);
     }
 
     private void reportStopEvent(Activity activity, String start) {
