@@ -39,10 +39,10 @@ public class AlexReporter {
     }
 
     public static void reportNetworkRequest(String method, String url, long requestSize, long responseSize,
-                                            String respLogId, String domain, long requestWaitTime,
+                                            String respLogId, String resultCode, long requestWaitTime,
                                             long connectTime, long responseTime, long parseTime,
-                                            long assembleTime, long totalTime, int requestType,
-                                            long dnsTime, String timeInfo) {
+                                            long assembleTime, long totalTime, int networkType,
+                                            long dnsTime, String exceptionInfo) {
         if (!"".equals(method)) {
             if (!SamplingPolicy.shouldReportNetwork(AlexCore.getContext()))
                 return;
@@ -55,7 +55,7 @@ public class AlexReporter {
         extra.putLong("request_size_l", requestSize);
         extra.putLong("response_size_l", responseSize);
         extra.putString("log_id_s", respLogId);
-        extra.putString("result_code_s", domain);
+        extra.putString("result_code_s", resultCode);
         extra.putLong("connect_time_l", connectTime);
         extra.putLong("response_time_l", responseTime);
         extra.putLong("total_time_l", totalTime);
@@ -64,21 +64,21 @@ public class AlexReporter {
         extra.putLong("assemble_time_l", assembleTime);
         extra.putLong("error_code_l", responseInfo.getErrorCode());
         extra.putString("error_info_s", responseInfo.getErrorInfo());
-        extra.putInt("request_network_type_l", requestType);
+        extra.putInt("request_network_type_l", networkType);
         extra.putLong("dns_time_l", dnsTime);
-        extra.putString("exception_info_s", timeInfo);
+        extra.putString("exception_info_s", exceptionInfo);
 
         AlexReporter.getReporter().newEvent().withCurrentSession().log(67283317, extra);
     }
 
-    public static void reportCheckError(String category, String p2, String p3, String networkType, String extraInfo){
+    public static void reportCheckError(String eventId, String attrKey, String errorType, String errorInfo, String checkType){
         if (SamplingPolicy.shouldReportCheckError(AlexCore.getContext())){
             Bundle bundle = new Bundle();
-            bundle.putString("event_id_s", category);
-            bundle.putString("attr_key_s", p2);
-            bundle.putString("error_type_s", p3);
-            bundle.putString("error_info_s", networkType);
-            bundle.putString("check_type_s", extraInfo);
+            bundle.putString("event_id_s", eventId);
+            bundle.putString("attr_key_s", attrKey);
+            bundle.putString("error_type_s", errorType);
+            bundle.putString("error_info_s", errorInfo);
+            bundle.putString("check_type_s", checkType);
 
             AlexReporter.getReporter().newEvent().withCurrentSession().log(67276405, bundle);
         }
