@@ -76,20 +76,20 @@ class AlexEngine {
     }
 
     /**
-     * name is the tracker's tag, category the event id, status the session mode, dataVolume the
+     * tag is the tracker's tag, event the event id, sessionMode one of the SESSION_ modes, time the
      * time it was logged.
      */
-    void logEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    void logEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                   boolean enhance, boolean batch) {
-        if (add(name, category, extra, status, dataVolume)
+        if (add(tag, event, extra, sessionMode, time)
                 >= UploadThreshold.MAX_RECORD_COUNT_FOR_UPLOADING_AT_NORMAL_USE.getEffectiveValue()) {
             upload();
         }
     }
 
-    void logRealtimeEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    void logRealtimeEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                           boolean enhance, boolean batch) {
-        if (add(name, category, extra, status, dataVolume) > 0) {
+        if (add(tag, event, extra, sessionMode, time) > 0) {
             upload();
         }
     }
@@ -164,7 +164,7 @@ class AlexEngine {
     /**
      * Fills extra through the callbacks and queues it; returns the queue's size, 0 when disabled.
      */
-    private int add(String tag, int id, Bundle extra, int status, long time) {
+    private int add(String tag, int id, Bundle extra, int sessionMode, long time) {
         if (!enabled) {
             return 0;
         }
@@ -177,13 +177,13 @@ class AlexEngine {
             }
         }
         synchronized (this) {
-            if (status == SESSION_NEW) {
+            if (sessionMode == SESSION_NEW) {
                 startSession("", 0);
             }
             try {
                 if (id != COUNT_EVENT || !addCount(tag, params)) {
                     JSONObject record = new JSONObject().put("tag", tag).put("id", id).put("time", time)
-                            .put("session", status != SESSION_NONE ? session : "").put("page", page)
+                            .put("session", sessionMode != SESSION_NONE ? session : "").put("page", page)
                             .put("params", toJson(params));
                     queue.add(record);
                     if (debug) {

@@ -22,7 +22,7 @@ class AlexServiceStub extends IAlexService.Stub {
     }
 
     @Override
-    public void logEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    public void logEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                          boolean enhance, boolean batch) {
 
         if (isFirstEvent.get()) {
@@ -32,15 +32,15 @@ class AlexServiceStub extends IAlexService.Stub {
         }
 
         if (UploadThreshold.ENABLE_ALEX.isOn()) {
-            implementation.logEvent(name, category, extra, status, priority, dataVolume, enhance, batch);
+            implementation.logEvent(tag, event, extra, sessionMode, priority, time, enhance, batch);
         }
     }
 
     @Override
-    public void logRealtimeEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    public void logRealtimeEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                                  boolean enhance, boolean batch) {
         if (UploadThreshold.ENABLE_ALEX.isOn()) {
-            implementation.logRealtimeEvent(name, category, extra, status, priority, dataVolume, enhance, batch);
+            implementation.logRealtimeEvent(tag, event, extra, sessionMode, priority, time, enhance, batch);
         }
     }
 

@@ -10,10 +10,10 @@ import android.os.RemoteException;
 public interface IAlexService extends IInterface {
     void startSession(String session) throws RemoteException;
 
-    void logEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    void logEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                   boolean enhance, boolean batch) throws RemoteException;
 
-    void logRealtimeEvent(String name, int category, Bundle extra, int status, int priority, long dataVolume,
+    void logRealtimeEvent(String tag, int event, Bundle extra, int sessionMode, int priority, long time,
                           boolean enhance, boolean batch) throws RemoteException;
 
     void startPage(String page) throws RemoteException;
