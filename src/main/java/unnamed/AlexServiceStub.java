@@ -91,8 +91,8 @@ class AlexServiceStub extends IAlexService.Stub {
     }
 
     @Override
-    public void setConfigValue(int threshold, int config) {
-        ThresholdHelper.setThresholdByIndex(threshold, config);
+    public void setConfigValue(int index, int value) {
+        ThresholdHelper.setThresholdByIndex(index, value);
     }
 
     @Override

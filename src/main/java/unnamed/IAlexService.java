@@ -30,7 +30,7 @@ public interface IAlexService extends IInterface {
 
     void reportBundle(Bundle bundle) throws RemoteException;
 
-    void setConfigValue(int threshold, int config) throws RemoteException;
+    void setConfigValue(int index, int value) throws RemoteException;
 
     long getConfigLong(int thresholdIndex) throws RemoteException;
 
