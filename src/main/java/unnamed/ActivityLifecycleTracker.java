@@ -203,7 +203,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         try {
             IAlexService service = AlexCore.getService(AlexCore.getContext());
             if (service != null) {
-                return service.getEventCount(count, android.os.Process.myPid());
+                return service.updateActivityCount(count, android.os.Process.myPid());
             }
         } catch (RemoteException e) {
             return count;

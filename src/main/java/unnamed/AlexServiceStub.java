@@ -59,7 +59,7 @@ class AlexServiceStub extends IAlexService.Stub {
     }
 
     @Override
-    public int getEventCount(int count, int pid) {
+    public int updateActivityCount(int count, int pid) {
         return UploadThreshold.ENABLE_ALEX.isOn() ? implementation.updateActivityCount(pid, count) : 0;
     }
 

@@ -20,7 +20,7 @@ public interface IAlexService extends IInterface {
 
     void endPage(String page) throws RemoteException;
 
-    int getEventCount(int count, int pid) throws RemoteException;
+    int updateActivityCount(int count, int pid) throws RemoteException;
 
     int getSessionCount() throws RemoteException;
 
