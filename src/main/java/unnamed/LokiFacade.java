@@ -10,8 +10,8 @@ public class LokiFacade {
         LokiCore.initialize(application);
     }
 
-    public static void initWithConfig(Application application, Class<? extends BaseConfig> callback) {
-        LokiCore.initializeWithConfig(application, callback);
+    public static void initWithConfig(Application application, Class<? extends BaseConfig> config) {
+        LokiCore.initializeWithConfig(application, config);
     }
 
     public static void registerCallback(BundleCallback callback) {
@@ -42,13 +42,12 @@ public class LokiFacade {
     public static abstract class BundleCallback extends AlexCallback.AlexCallbackStub {
         @Override
         public final void onResult(Bundle result) {
-            Bundle anotherResult = new Bundle();
-            fillBundle(anotherResult);
+            Bundle filled = new Bundle();
+            fillBundle(filled);
 
-            for (String key : anotherResult.keySet()) {
+            for (String key : filled.keySet()) {
                 // The return value of copyValue is ignored.
-                if (!BundleValues.copyValue(key, anotherResult.get(key), result, anotherResult)) {
-                }
+                BundleValues.copyValue(key, filled.get(key), result, filled);
             }
         }
 
