@@ -31,15 +31,13 @@ public class KeywordReporter {
     }
 
     private static boolean isPriorityKey(String key) {
-        boolean isPriorityKey = false;
         for (String priorityKey : priorityKeys) {
             if (priorityKey.equals(key)) {
-                isPriorityKey = true;
-                break;
+                return true;
             }
         }
 
-        return isPriorityKey;
+        return false;
     }
 
     public static class RemoteConfigLogger {
