@@ -104,15 +104,15 @@ public class KeywordReporter {
     public static void putRemoteConfig(final Bundle params, String requestTime) {
         params.putString("adoto_utag_remote_config_time_s", requestTime);
 
-        final Map<String, ?> aps = ArrayMapUtils.readAll(CloudConfig.getContext(), "loki_kws_pref");
-        if (aps == null || aps.isEmpty()) {
+        final Map<String, ?> keywords = ArrayMapUtils.readAll(CloudConfig.getContext(), "loki_kws_pref");
+        if (keywords == null || keywords.isEmpty()) {
             return;
         }
 
         int maxItems = 5;
-        int keywordCount = aps.entrySet().size();
+        int keywordCount = keywords.entrySet().size();
         if (keywordCount <= maxItems) {
-            Iterator<? extends Map.Entry<String, ?>> configItt = aps.entrySet().iterator();
+            Iterator<? extends Map.Entry<String, ?>> configItt = keywords.entrySet().iterator();
             while (configItt.hasNext()) {
                 Map.Entry<String, ?> entry = configItt.next();
                 // The cast to String throws ClassCastException if a stored value is not a String,
@@ -122,8 +122,8 @@ public class KeywordReporter {
         } else {
             int num = 0;
             for (String key : priorityKeys) {
-                if (aps.containsKey(key)) {
-                    params.putString("adoto_utag_key_" + key + typeSuffix(aps.get(key)), (String) aps.get(key));
+                if (keywords.containsKey(key)) {
+                    params.putString("adoto_utag_key_" + key + typeSuffix(keywords.get(key)), (String) keywords.get(key));
                     num++;
                 }
             }
@@ -131,7 +131,7 @@ public class KeywordReporter {
             // 随机的记录一些其它kw
             int otherNum = maxItems - num;
             List<String> otherKeys = new LinkedList<>();
-            for (Map.Entry<String, ?> entry : aps.entrySet()) {
+            for (Map.Entry<String, ?> entry : keywords.entrySet()) {
                 if (!isPriorityKey(entry.getKey())) {
                     otherKeys.add(entry.getKey());
                 }
@@ -141,11 +141,11 @@ public class KeywordReporter {
                 if (otherNum - i < 2) { // the last key is picked at random
                     int keyIndex = (int) (Math.random() * otherKeys.size());
                     String key = otherKeys.get(keyIndex);
-                    params.putString("adoto_utag_key_" + key + typeSuffix(aps.get(key)), (String) aps.get(key));
+                    params.putString("adoto_utag_key_" + key + typeSuffix(keywords.get(key)), (String) keywords.get(key));
                     otherKeys.remove(keyIndex);
                 } else {
                     String key = otherKeys.get(0);
-                    params.putString("adoto_utag_key_" + key + typeSuffix(aps.get(key)), (String) aps.get(key));
+                    params.putString("adoto_utag_key_" + key + typeSuffix(keywords.get(key)), (String) keywords.get(key));
                     otherKeys.remove(0);
                 }
             }
