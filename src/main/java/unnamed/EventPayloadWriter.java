@@ -52,56 +52,56 @@ public final class EventPayloadWriter extends PayloadValue {
         return EventPayloadWriter.endTable(builder);
     }
 
-    public static void putIntSlot0(PayloadBuilder builder, int int0) {
+    public static void putIntSlot0(PayloadBuilder builder, int localeOffset) {
         // Every slot uses default 0. A value equal to the default is usually left out of the
         // buffer, and a reader then gets 0 or null back.
-        builder.addOffsetSlot(0, int0, 0);
+        builder.addOffsetSlot(0, localeOffset, 0);
     }
 
-    public static void putIntSlot1(PayloadBuilder builder, int int1) {
-        builder.addOffsetSlot(1, int1, 0);
+    public static void putIntSlot1(PayloadBuilder builder, int regionOffset) {
+        builder.addOffsetSlot(1, regionOffset, 0);
     }
 
-    public static void putLongSlot2(PayloadBuilder builder, long index2) {
-        builder.addLongSlot(2, index2, 0L);
+    public static void putLongSlot2(PayloadBuilder builder, long timestamp) {
+        builder.addLongSlot(2, timestamp, 0L);
     }
 
-    public static void putShortSlot3(PayloadBuilder builder, short v0) {
-        builder.addShortSlot(3, v0, 0);
+    public static void putShortSlot3(PayloadBuilder builder, short timeDiff) {
+        builder.addShortSlot(3, timeDiff, 0);
     }
 
-    public static void putIntSlot4(PayloadBuilder builder, int index4) {
-        builder.addOffsetSlot(4, index4, 0);
+    public static void putIntSlot4(PayloadBuilder builder, int appIdOffset) {
+        builder.addOffsetSlot(4, appIdOffset, 0);
     }
 
-    public static void putIntSlot5(PayloadBuilder builder, int index5) {
-        builder.addOffsetSlot(5, index5, 0);
+    public static void putIntSlot5(PayloadBuilder builder, int adTagOffset) {
+        builder.addOffsetSlot(5, adTagOffset, 0);
     }
 
-    public static void putIntSlot6(PayloadBuilder builder, int index6) {
-        builder.addOffsetSlot(6, index6, 0);
+    public static void putIntSlot6(PayloadBuilder builder, int packageNameOffset) {
+        builder.addOffsetSlot(6, packageNameOffset, 0);
     }
 
-    public static void putIntSlot7(PayloadBuilder builder, int index7) {
+    public static void putIntSlot7(PayloadBuilder builder, int appVersion) {
         // The app version is stored as a plain int, not an offset, even though the slots around it
         // hold offsets.
-        builder.addIntSlot(7, index7, 0);
+        builder.addIntSlot(7, appVersion, 0);
     }
 
-    public static void putIntSlot8(PayloadBuilder builder, int index8) {
-        builder.addOffsetSlot(8, index8, 0);
+    public static void putIntSlot8(PayloadBuilder builder, int channelOffset) {
+        builder.addOffsetSlot(8, channelOffset, 0);
     }
 
-    public static void putLongSlot9(PayloadBuilder builder, long index9) {
-        builder.addLongSlot(9, index9, 0L);
+    public static void putLongSlot9(PayloadBuilder builder, long firstInstallTime) {
+        builder.addLongSlot(9, firstInstallTime, 0L);
     }
 
-    public static void putLongSlot10(PayloadBuilder builder, long index10) {
-        builder.addLongSlot(10, index10, 0L);
+    public static void putLongSlot10(PayloadBuilder builder, long lastUpdateTime) {
+        builder.addLongSlot(10, lastUpdateTime, 0L);
     }
 
-    public static void putIntSlot11(PayloadBuilder builder, int index11) {
-        builder.addOffsetSlot(11, index11, 0);
+    public static void putIntSlot11(PayloadBuilder builder, int tagListOffset) {
+        builder.addOffsetSlot(11, tagListOffset, 0);
     }
 
     /**
@@ -109,83 +109,81 @@ public final class EventPayloadWriter extends PayloadValue {
      * then reads first. Arguments 4, length, 4 mean 4-byte elements aligned to 4. An empty array
      * gives a zero-length vector, and a null array throws.
      */
-    public static int writeIntVector(PayloadBuilder builder, int[] array1) {
-        builder.startVector(4, array1.length, 4);
-        int i;
-        for(i = array1.length - 1; i >= 0; --i) {
-            builder.addOffset(array1[i]);
+    public static int writeIntVector(PayloadBuilder builder, int[] offsets) {
+        builder.startVector(4, offsets.length, 4);
+        for (int i = offsets.length - 1; i >= 0; --i) {
+            builder.addOffset(offsets[i]);
         }
 
         return builder.endVector();
     }
 
-    public static void putIntSlot12(PayloadBuilder builder, int index12) {
-        builder.addOffsetSlot(12, index12, 0);
+    public static void putIntSlot12(PayloadBuilder builder, int deviceRegionOffset) {
+        builder.addOffsetSlot(12, deviceRegionOffset, 0);
     }
 
-    public static void putIntSlot13(PayloadBuilder builder, int index13) {
-        builder.addIntSlot(13, index13, 0);
+    public static void putIntSlot13(PayloadBuilder builder, int sdkInt) {
+        builder.addIntSlot(13, sdkInt, 0);
     }
 
-    public static void putIntSlot14(PayloadBuilder builder, int index14) {
-        builder.addIntSlot(14, index14, 0);
+    public static void putIntSlot14(PayloadBuilder builder, int netType) {
+        builder.addIntSlot(14, netType, 0);
     }
 
-    public static void putByteSlot15(PayloadBuilder builder, byte v0) {
-        builder.addByteSlot(15, v0, 0);
+    public static void putByteSlot15(PayloadBuilder builder, byte enableUcm) {
+        builder.addByteSlot(15, enableUcm, 0);
     }
 
-    public static void putIntSlot16(PayloadBuilder builder, int index16) {
-        builder.addOffsetSlot(16, index16, 0);
+    public static void putIntSlot16(PayloadBuilder builder, int configsOffset) {
+        builder.addOffsetSlot(16, configsOffset, 0);
     }
 
     /**
      * Same layout as writeIntVector; it is used for the config-key vector in slot 16.
      */
-    public static int writeIntVectorAlt(PayloadBuilder builder, int[] array2) {
-        builder.startVector(4, array2.length, 4);
-        int i;
-        for(i = array2.length - 1; i >= 0; --i) {
-            builder.addOffset(array2[i]);
+    public static int writeIntVectorAlt(PayloadBuilder builder, int[] offsets) {
+        builder.startVector(4, offsets.length, 4);
+        for (int i = offsets.length - 1; i >= 0; --i) {
+            builder.addOffset(offsets[i]);
         }
 
         return builder.endVector();
     }
 
-    public static void putIntSlot17(PayloadBuilder builder, int index17) {
-        builder.addOffsetSlot(17, index17, 0);
+    public static void putIntSlot17(PayloadBuilder builder, int dropDownOffset) {
+        builder.addOffsetSlot(17, dropDownOffset, 0);
     }
 
-    public static void putLongSlot18(PayloadBuilder builder, long index18) {
-        builder.addLongSlot(18, index18, 0L);
+    public static void putLongSlot18(PayloadBuilder builder, long dropDownTime1) {
+        builder.addLongSlot(18, dropDownTime1, 0L);
     }
 
-    public static void putLongSlot19(PayloadBuilder builder, long index19) {
-        builder.addLongSlot(19, index19, 0L);
+    public static void putLongSlot19(PayloadBuilder builder, long dropDownTime2) {
+        builder.addLongSlot(19, dropDownTime2, 0L);
     }
 
-    public static void putIntSlot20(PayloadBuilder builder, int index20) {
-        builder.addOffsetSlot(20, index20, 0);
+    public static void putIntSlot20(PayloadBuilder builder, int didOffset) {
+        builder.addOffsetSlot(20, didOffset, 0);
     }
 
-    public static void putIntSlot21(PayloadBuilder builder, int index21) {
-        builder.addOffsetSlot(21, index21, 0);
+    public static void putIntSlot21(PayloadBuilder builder, int tokenOffset) {
+        builder.addOffsetSlot(21, tokenOffset, 0);
     }
 
-    public static void putIntSlot22(PayloadBuilder builder, int index22) {
-        builder.addIntSlot(22, index22, 0);
+    public static void putIntSlot22(PayloadBuilder builder, int sequence) {
+        builder.addIntSlot(22, sequence, 0);
     }
 
-    public static void putIntSlot23(PayloadBuilder builder, int index23) {
-        builder.addOffsetSlot(23, index23, 0);
+    public static void putIntSlot23(PayloadBuilder builder, int udidOffset) {
+        builder.addOffsetSlot(23, udidOffset, 0);
     }
 
-    public static void putIntSlot24(PayloadBuilder builder, int index24) {
-        builder.addOffsetSlot(24, index24, 0);
+    public static void putIntSlot24(PayloadBuilder builder, int softwareOffset) {
+        builder.addOffsetSlot(24, softwareOffset, 0);
     }
 
-    public static void putIntSlot25(PayloadBuilder builder, int index25) {
-        builder.addOffsetSlot(25, index25, 0);
+    public static void putIntSlot25(PayloadBuilder builder, int settingsOffset) {
+        builder.addOffsetSlot(25, settingsOffset, 0);
     }
 
     public static int endTable(PayloadBuilder builder) {
