@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     static void putReportExtra(Intent intent, CrashUtils.ReportMode mode, CrashReport report,
                                UpdateSettings config) {
         UploadBean bean = buildUploadBean(mode, report, config);
-        intent.putExtra("upload_bean", bean);
+        intent.putExtra(CrashActivities.EXTRA_BEAN, bean);
     }
 
     static UploadBean buildUploadBean(CrashUtils.ReportMode mode, CrashReport report,
@@ -273,7 +273,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     CrashPlugin.Action handleCrash(Thread thread, Throwable ex) {
         long currentTime = System.currentTimeMillis();
         // Saved with commit() so the time survives the process being killed right after.
-        long lastCrashTime = CrashPrefs.getLongPref(context, "l_crash_time", 0L);
+        long lastCrashTime = CrashPrefs.getLongPref(context, CrashPrefs.KEY_LAST_CRASH_TIME, 0L);
         CrashPrefs.saveCrashTime(context, currentTime);
         long interval = currentTime - lastCrashTime;
         // Crashes within 10 s of the previous one skip building and sending a report, avoiding a
@@ -328,7 +328,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 }
 
-                CrashUtils.writeText(((CrashReport.ReportFiles) report.getFiles()).getCrashLog(), new File(crashLogDir, "crash.log"));
+                CrashUtils.writeText(report.getFiles().getCrashLog(), new File(crashLogDir, CrashReport.ReportFiles.CRASH_LOG));
 
             }
         } catch (Throwable ignored) {

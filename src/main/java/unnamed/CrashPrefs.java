@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public final class CrashPrefs {
     private static final String G_SHARED_PREF = "c_g_s";
     private static final String KEY_CRASH_COUNT = "cc";
-    private static final String KEY_LAST_CRASH_TIME = "l_crash_time";
+    static final String KEY_LAST_CRASH_TIME = "l_crash_time";
 
     public static void incrementCrashCount(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
