@@ -73,12 +73,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     }
 
-    public static boolean isHeraProcess(String prop) {
-        String pname = prop;
+    public static boolean isHeraProcess(String processName) {
+        String pname = processName;
         if (pname == null) {
             pname = CrashUtils.getProcessName();
         }
-        // A null prop falls back to the running process name.
+        // A null processName falls back to the running process name.
         return !TextUtils.isEmpty(pname) && "org.hera.crash".equals(pname);
     }
 
@@ -280,11 +280,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // crash loop of uploads.
         boolean frequent = interval <= 10 * 1000;
         recordCrashFrequency(interval, frequent);
-        CrashPlugin.Action action = CrashPlugin.Action.CONTINUE;
-
-        // The initial CONTINUE is overwritten; a plugin that returns EXIT kills the process inside
-        // runPlugins.
-        action = runPlugins(thread, ex);
+        // A plugin that returns EXIT kills the process inside runPlugins.
+        CrashPlugin.Action action = runPlugins(thread, ex);
         if (action == CrashPlugin.Action.SKIP) {
             return action;
         }
