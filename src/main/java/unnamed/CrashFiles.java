@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class CrashFiles {
@@ -17,7 +15,6 @@ public class CrashFiles {
      */
     static void deleteStaleFiles(Context context) {
         List<File> deleteFiles = CrashLogCleaner.listNonZipFiles(context);
-        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         long nowTime = System.currentTimeMillis();
         for (File file : deleteFiles) {
             long fileModifyTime = file.lastModified();
@@ -58,15 +55,15 @@ public class CrashFiles {
                 if (zipRoot.exists()) {
                     File[] files = zipRoot.listFiles();
                     if (files != null) {
-                        for (File o : files) {
-                            if (!o.getName().endsWith(".zip")) {
+                        for (File file : files) {
+                            if (!file.getName().endsWith(".zip")) {
                                 continue;
                             }
 
-                            long timestamp = CrashLogCleaner.parseTimestamp(CrashUtils.getReportId(o.getName()));
+                            long timestamp = CrashLogCleaner.parseTimestamp(CrashUtils.getReportId(file.getName()));
                             if (timestamp < uploadTime) {
                                 try {
-                                    CrashUtils.deleteFile(o);
+                                    CrashUtils.deleteFile(file);
                                 } catch (IOException ignored) {
 
                                 }
@@ -78,14 +75,14 @@ public class CrashFiles {
                 if (logRoot.exists()) {
                     File[] files = logRoot.listFiles();
                     if (files != null) {
-                        for (File o : files) {
-                            if (!o.getName().endsWith(".log")) {
+                        for (File file : files) {
+                            if (!file.getName().endsWith(".log")) {
                                 continue;
                             }
-                            long timestamp = CrashLogCleaner.parseTimestamp(CrashUtils.getReportId(o.getName()));
+                            long timestamp = CrashLogCleaner.parseTimestamp(CrashUtils.getReportId(file.getName()));
                             if (timestamp * 1000L < uploadTime) {
                                 try {
-                                    CrashUtils.deleteFile(o);
+                                    CrashUtils.deleteFile(file);
                                 } catch (IOException ignored) {
 
                                 }
