@@ -49,10 +49,10 @@ public class CrashLogCleaner {
      * legacy crash dir; failures on single entries are skipped so the rest still go.
      */
     public static void clearCrashFiles(Context context) {
-        List<File> zips = listNonZipFiles(context);
-        for (File zip : zips) {
+        List<File> files = listNonZipFiles(context);
+        for (File file : files) {
             try {
-                CrashUtils.deleteFile(zip);
+                CrashUtils.deleteFile(file);
             } catch (IOException ignored) {
 
             }
@@ -217,8 +217,7 @@ public class CrashLogCleaner {
      * Each next() turns one native log into a report; the file list is captured once at creation,
      * so logs written later are not seen. next() may return null for an empty or unreadable log.
      */
-    public static Iterator<RawCrashData> reportIterator(final Context context, UploadBean bean) {
-        final UploadBean finalBean = bean;
+    public static Iterator<RawCrashData> reportIterator(final Context context, final UploadBean bean) {
         final List<File> files = listLogFiles(context);
         return new Iterator<RawCrashData>() {
             Iterator<File> fileIterator = files.iterator();
@@ -226,17 +225,17 @@ public class CrashLogCleaner {
             CrashInfoCollector infoCollector = new CrashInfoCollector(context, new CrashInfoCollector.AppInfoProvider() {
                 @Override
                 public String getPackageName() {
-                    return finalBean.packageName;
+                    return bean.packageName;
                 }
 
                 @Override
                 public String getExtraInfo() {
-                    return finalBean.extraInfo;
+                    return bean.extraInfo;
                 }
 
                 @Override
                 public String getExtraData() {
-                    return finalBean.extraData;
+                    return bean.extraData;
                 }
 
                 // Strips the last extension; a name with no dot or a leading dot is used whole.
@@ -279,9 +278,9 @@ public class CrashLogCleaner {
                 // the native log plus a marker line.
                 Throwable exception = new Throwable() {
                     @Override
-                    public void printStackTrace(PrintWriter s) {
-                        s.write(text);
-                        s.write("\n" + "**fallback native report**" + "\n");
+                    public void printStackTrace(PrintWriter writer) {
+                        writer.write(text);
+                        writer.write("\n" + "**fallback native report**" + "\n");
                     }
                 };
 
