@@ -30,8 +30,7 @@ public final class CrashPrefs {
     public static int getCrashCount(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 G_SHARED_PREF, Context.MODE_PRIVATE);
-        int count = sharedPreferences.getInt(KEY_CRASH_COUNT, 0);
-        return count;
+        return sharedPreferences.getInt(KEY_CRASH_COUNT, 0);
     }
 
     public static String getStringPref(Context context, String key) {
