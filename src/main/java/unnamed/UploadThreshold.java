@@ -101,20 +101,20 @@ public enum UploadThreshold {
     }
 
     static public void loadThresholds() {
-        Map<String, UploadThreshold> auc = new HashMap<>();
+        Map<String, UploadThreshold> thresholdsByKey = new HashMap<>();
         for (UploadThreshold threshold : UploadThreshold.values()) {
-            final String pk = threshold.prefKey;
-            if (TextUtils.isEmpty(pk)) {
+            final String key = threshold.prefKey;
+            if (TextUtils.isEmpty(key)) {
                 continue;
             }
-            auc.put(pk, threshold);
+            thresholdsByKey.put(key, threshold);
         }
 
-        if (auc.size() > 0) {
+        if (thresholdsByKey.size() > 0) {
             Context appContext = LokiCore.getContext();
             SharedPreferences pref =
                     PreferencesUtil.getPreferences(appContext, "alex_th");
-            for (Map.Entry<String, UploadThreshold> item : auc.entrySet()) {
+            for (Map.Entry<String, UploadThreshold> item : thresholdsByKey.entrySet()) {
                 String key = item.getKey();
                 UploadThreshold threshold = item.getValue();
                 // A stored value outside the range is ignored by setValue, and the current value
@@ -125,9 +125,9 @@ public enum UploadThreshold {
     }
 
     static void setValueByIndex(int position, int newValue) {
-        UploadThreshold av = valueAt(position);
-        if (av != null) {
-            av.setValue(newValue);
+        UploadThreshold threshold = valueAt(position);
+        if (threshold != null) {
+            threshold.setValue(newValue);
         }
     }
 
@@ -139,13 +139,13 @@ public enum UploadThreshold {
     }
 
     public static long getValueByIndex(int position) {
-        UploadThreshold av = valueAt(position);
-        return av != null ? av.getEffectiveValue() : 0;
+        UploadThreshold threshold = valueAt(position);
+        return threshold != null ? threshold.getEffectiveValue() : 0;
     }
 
     public static boolean isEnabledByIndex(int position) {
-        UploadThreshold av = valueAt(position);
-        return av != null && av.isOn();
+        UploadThreshold threshold = valueAt(position);
+        return threshold != null && threshold.isOn();
     }
 
     void setValue(int value) {
