@@ -164,13 +164,11 @@ public enum UploadThreshold {
     }
 
     public long getEffectiveValue() {
-        long value = isBoolean ? currentValue : currentValue;
-        return value * multiplier;
+        return currentValue * multiplier;
     }
 
     public boolean isOn() {
-        boolean isTrue = isBoolean ? currentValue == 1 : currentValue == 1;
-        return isTrue;
+        return currentValue == 1;
     }
 
     public void setEnabled(boolean enabled) {
