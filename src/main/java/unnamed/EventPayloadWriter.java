@@ -13,8 +13,8 @@ public final class EventPayloadWriter extends PayloadValue {
     public static int buildEventRecord(PayloadBuilder builder, int localeOffset, int regionOffset, long timestamp,
             short timeDiff, int appIdOffset, int adTagOffset, int packageNameOffset, int appVersion, int channelOffset,
             long firstInstallTime, long lastUpdateTime, int tagListOffset, int deviceRegionOffset, int sdkInt,
-            int netType, byte enableUcm, int configsOffset, int dropDownOffset, long dropDownTime1,
-            long dropDownTime2, int didOffset, int tokenOffset, int sequence, int udidOffset, int softwareOffset,
+            int netType, byte enableUcm, int configsOffset, int dropDownOffset, long dropDownOldestTime,
+            long dropDownNewestTime, int didOffset, int tokenOffset, int sequence, int udidOffset, int softwareOffset,
             int settingsOffset) {
         // The 26 must cover the highest slot used, which is 25, or addOffsetSlot(25, ...) would
         // fall outside the table.
@@ -22,8 +22,8 @@ public final class EventPayloadWriter extends PayloadValue {
         // Fields go in from widest to narrowest: longs, then ints and offsets, then the short,
         // then the byte. This keeps padding small. Slot numbers, not call order, decide what a
         // reader sees.
-        EventPayloadWriter.putLongSlot19(builder, dropDownTime2);
-        EventPayloadWriter.putLongSlot18(builder, dropDownTime1);
+        EventPayloadWriter.putLongSlot19(builder, dropDownNewestTime);
+        EventPayloadWriter.putLongSlot18(builder, dropDownOldestTime);
         EventPayloadWriter.putLongSlot10(builder, lastUpdateTime);
         EventPayloadWriter.putLongSlot9(builder, firstInstallTime);
         EventPayloadWriter.putLongSlot2(builder, timestamp);
@@ -154,12 +154,12 @@ public final class EventPayloadWriter extends PayloadValue {
         builder.addOffsetSlot(17, dropDownOffset, 0);
     }
 
-    public static void putLongSlot18(PayloadBuilder builder, long dropDownTime1) {
-        builder.addLongSlot(18, dropDownTime1, 0L);
+    public static void putLongSlot18(PayloadBuilder builder, long dropDownOldestTime) {
+        builder.addLongSlot(18, dropDownOldestTime, 0L);
     }
 
-    public static void putLongSlot19(PayloadBuilder builder, long dropDownTime2) {
-        builder.addLongSlot(19, dropDownTime2, 0L);
+    public static void putLongSlot19(PayloadBuilder builder, long dropDownNewestTime) {
+        builder.addLongSlot(19, dropDownNewestTime, 0L);
     }
 
     public static void putIntSlot20(PayloadBuilder builder, int didOffset) {
