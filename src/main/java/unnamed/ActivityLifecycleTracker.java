@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -156,7 +155,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
             long stopTime = System.currentTimeMillis();
             long interval = stopTime - lastStopTime;
-            if (interval < 0L || interval > DateUtils.MINUTE_IN_MILLIS) {
+            if (interval < 0L || interval > 60000L) {
                 reportDurationEvent(activity, start, interval);
             } else {
                 reportStopEvent(activity, start);
@@ -213,7 +212,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     private void reportDurationEvent(Activity activity, String start, long interval) {
-        boolean errorInterval = interval < 0L || interval > DateUtils.MINUTE_IN_MILLIS;
+        boolean errorInterval = interval < 0L || interval > 60000L;
         int state = 0;
         if (shouldTrack(activity)) {
             if (errorInterval) {
