@@ -19,37 +19,37 @@ public final class StatsWriter extends PayloadValue {
         return StatsWriter.endTable(builder);
     }
 
-    public static void putIntSlot0(PayloadBuilder builder, int startedCount) {
+    public static void putIntSlot0(PayloadBuilder builder, int index_started_count) {
         // Default 0, so a count of 0 is left out and reads back as 0.
-        builder.addIntSlot(0, startedCount, 0);
+        builder.addIntSlot(0, index_started_count, 0);
     }
 
-    public static void putIntSlot1(PayloadBuilder builder, int sessions) {
-        builder.addIntSlot(1, sessions, 0);
+    public static void putIntSlot1(PayloadBuilder builder, int index_session_count) {
+        builder.addIntSlot(1, index_session_count, 0);
     }
 
-    public static void putIntSlot2(PayloadBuilder builder, int unknownEvents) {
-        builder.addIntSlot(2, unknownEvents, 0);
+    public static void putIntSlot2(PayloadBuilder builder, int index_unknown_event_count) {
+        builder.addIntSlot(2, index_unknown_event_count, 0);
     }
 
-    public static void putIntSlot3(PayloadBuilder builder, int interestedEvents) {
-        builder.addIntSlot(3, interestedEvents, 0);
+    public static void putIntSlot3(PayloadBuilder builder, int index_interested_event_count) {
+        builder.addIntSlot(3, index_interested_event_count, 0);
     }
 
-    public static void putIntSlot4(PayloadBuilder builder, int sessionDays) {
-        builder.addIntSlot(4, sessionDays, 0);
+    public static void putIntSlot4(PayloadBuilder builder, int index_session_day_count) {
+        builder.addIntSlot(4, index_session_day_count, 0);
     }
 
-    public static void putIntSlot5(PayloadBuilder builder, int selectedCells) {
-        builder.addIntSlot(5, selectedCells, 0);
+    public static void putIntSlot5(PayloadBuilder builder, int index_selected_cell_count) {
+        builder.addIntSlot(5, index_selected_cell_count, 0);
     }
 
-    public static void putIntSlot6(PayloadBuilder builder, int storedCount) {
-        builder.addIntSlot(6, storedCount, 0);
+    public static void putIntSlot6(PayloadBuilder builder, int index_stored_count) {
+        builder.addIntSlot(6, index_stored_count, 0);
     }
 
-    public static void putIntSlot7(PayloadBuilder builder, int cachedCount) {
-        builder.addIntSlot(7, cachedCount, 0);
+    public static void putIntSlot7(PayloadBuilder builder, int index_cached_count) {
+        builder.addIntSlot(7, index_cached_count, 0);
     }
 
     public static int endTable(PayloadBuilder builder) {
