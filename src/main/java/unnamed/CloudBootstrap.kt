@@ -203,7 +203,11 @@ object CloudBootstrap {
                 }
                 val usageFilter = IntentFilter("syUDiKrDFx")
                 usageFilter.addAction("IWtQCKKGIwUToQVjQsJqxQJuFmyCfCUxknKe")
-                registerAppReceiver(context, UsageReceiver(), usageFilter)
+                registerAppReceiver(
+                    context,
+                    UsageReceiver(
+                    ), usageFilter
+                )
                 // Set last, so dispatchEvent and the getters only use config once everything above
                 // has run.
                 getReadyFlag().set(true)
@@ -457,10 +461,10 @@ object CloudBootstrap {
     fun addRecordedKeys(vararg keys: String) {
         if (CloudConfig.isMainProcess()) {
             synchronized(recordedKeys) {
-                for (key in keys) {
+                for (elem in keys) {
                     // Stored lowercase with a fixed locale, so matching is case-insensitive
                     // regardless of device language.
-                    recordedKeys.add(key.lowercase(Locale.US))
+                    recordedKeys.add(elem.lowercase(Locale.US))
                 }
             }
         } else {

@@ -111,14 +111,14 @@ public class UTagInfoProvider extends CompressedBodyRequest {
         long firstInstallTime = VersionProvider.getFirstInstallTime(context);
         long lastUpdateTime = VersionProvider.getLastUpdateTime(context);
 
-        String deviceId = DeviceIdStore.getDeviceId(context);
-        if (TextUtils.isEmpty(deviceId)) {
+        String did = DeviceIdStore.getDeviceId(context);
+        if (TextUtils.isEmpty(did)) {
             // Falls back to a generated id when none is stored, so slot 20 always receives an
             // offset.
-            deviceId = DeviceIdGenerator.generate(context, adTag, null);
+            did = DeviceIdGenerator.generate(context, adTag, null);
         }
 
-        int deviceIdIdx = builder.createString(deviceId);
+        int didIdx = builder.createString(did);
         int tokenIdx = builder.createString(PrefsUtil.getString(context, "loki_zc_pref", "n_token", ""));
 
         // The counter is incremented and saved each time a body is built, whether or not the
@@ -137,7 +137,7 @@ public class UTagInfoProvider extends CompressedBodyRequest {
                 diff, appIdIdx, adTagIdx, packageNameIdx, appVersion, channelIdx,
                 firstInstallTime, lastUpdateTime, avsIdx,
                 deviceRegionIdx, Build.VERSION.SDK_INT, netType, enableUCM,
-                configsIdx, dropDownConfigIdx, oldestTimestamp, newestTimestamp, deviceIdIdx, tokenIdx,
+                configsIdx, dropDownConfigIdx, oldestTimestamp, newestTimestamp, didIdx, tokenIdx,
                 sequence, udidIdx, softwareIdx, settingsIdx);
         builder.finish(event);
 
